@@ -1,0 +1,19 @@
+package com.mivivel.smart.heatpump.react;
+
+import com.mivivel.smart.retrofit.model.exception.APPInternalException;
+import com.mivivel.smart.retrofit.model.exception.ServerHttpException;
+import com.facebook.react.bridge.Callback;
+
+public class JSCallbackUtils {
+    public static void invokeJSFailCallback(Callback errorCallback, Throwable throwable) {
+        // Used when the throwable carries no error code of its own. JS receives (code, message),
+        // and the message may be null.
+        int errCode = 900000001;
+        if(throwable instanceof ServerHttpException){
+            errCode = ((ServerHttpException) throwable).getErrorCode();
+        }else if(throwable instanceof APPInternalException){
+            errCode = ((APPInternalException) throwable).getErrorCode();
+        }
+        errorCallback.invoke(errCode, throwable.getMessage());
+    }
+}

@@ -1,0 +1,15 @@
+package com.mivivel.smart.heatpump.receiver;
+
+import com.mivivel.smart.retrofit.model.BaseObserver;
+import com.mivivel.smart.retrofit.model.DataResponse;
+
+class RejectInviteObserver extends BaseObserver<DataResponse> {
+    final PushMessageReceiver receiver;
+    RejectInviteObserver(PushMessageReceiver receiver) {
+        this.receiver = receiver;
+    }
+    @Override
+    public void onNext(DataResponse dataResponse) {
+
+    }
+}

@@ -1,0 +1,83 @@
+package com.mivivel.smart.heatpump.view.activity.device;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.mivivel.smart.heatpump.R;
+import com.mivivel.smart.heatpump.databinding.ActivityMyDeviceDetailBinding;
+import com.mivivel.smart.heatpump.model.bean.cache.UserCacheBean;
+import com.mivivel.smart.heatpump.utils.MapUtils;
+import com.mivivel.smart.heatpump.view.activity.base.BaseVMActivity;
+import com.mivivel.smart.heatpump.view.adapter.SimpleLabelAdapter;
+import com.mivivel.smart.heatpump.vm.device.MyDeviceDetailViewModel;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Shows one device's details, taken from the cached device list by the "device_id" extra that
+ * MyDevicesActivity sends.
+ */
+public class MyDeviceDetailActivity extends BaseVMActivity<MyDeviceDetailViewModel, ActivityMyDeviceDetailBinding> {
+  private SimpleLabelAdapter simpleLabelAdapter;
+  private HashMap<String, Object> deviceMap;
+
+  @Override
+  protected void initData() {
+    super.initData();
+    String deviceId = getIntent().getStringExtra("device_id");
+    // The lookup reads the local cache only, so the details are only as fresh as that cache.
+    deviceMap = UserCacheBean.DeviceListBean.getInstance().getDeviceById(deviceId);
+  }
+
+  @Override
+  protected void initView() {
+    super.initView();
+    // The title is the cached map's "deviceName", the same value as the first detail row.
+    centerTitleView.setText(MapUtils.getString("deviceName", deviceMap));
+
+
+    simpleLabelAdapter = new SimpleLabelAdapter(R.layout.item_simple_label, parseDeviceMap());
+    viewBinding.recyclerView.setLayoutManager(new LinearLayoutManager(MyDeviceDetailActivity.this));
+    viewBinding.recyclerView.setAdapter(simpleLabelAdapter);
+  }
+
+
+  /**
+   * Builds four fixed rows in order: name, home, room, product. Each row has "label",
+   * "label_value" and "no_more_operation" set to true, the keys used for item_simple_label rows.
+   */
+  private List<HashMap<String, Object>> parseDeviceMap() {
+    List<HashMap<String, Object>> deviceDetailList = new ArrayList<>();
+    HashMap<String, Object> labelMap1 = new HashMap<>();
+    labelMap1.put("label", "设备名称");
+    labelMap1.put("label_value", MapUtils.getString("deviceName", deviceMap));
+    labelMap1.put("no_more_operation", true);
+    deviceDetailList.add(labelMap1);
+
+    HashMap<String, Object> labelMap2 = new HashMap<>();
+    labelMap2.put("label", "所属家庭");
+    // Home and room names come from the cached house and room lists, looked up by this device's
+    // "houseId" and "roomId".
+    labelMap2.put("label_value", UserCacheBean.HouseListBean.getInstance().getHouseNameById(MapUtils.getLong("houseId", deviceMap)));
+    labelMap2.put("no_more_operation", true);
+    deviceDetailList.add(labelMap2);
+
+    HashMap<String, Object> labelMap3 = new HashMap<>();
+    labelMap3.put("label", "所在房间");
+    labelMap3.put("label_value", UserCacheBean.RoomListBean.getInstance().getRoomNameById(MapUtils.getLong("roomId", deviceMap)));
+    labelMap3.put("no_more_operation", true);
+    deviceDetailList.add(labelMap3);
+
+    HashMap<String, Object> labelMap4 = new HashMap<>();
+    labelMap4.put("label", "产品名称");
+    // The product name sits one level down, in the device's "detail" map.
+    labelMap4.put("label_value", MapUtils.getString("productName", MapUtils.getMap("detail", deviceMap)));
+    labelMap4.put("no_more_operation", true);
+    deviceDetailList.add(labelMap4);
+
+    return deviceDetailList;
+  }
+
+
+}
