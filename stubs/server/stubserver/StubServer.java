@@ -70,9 +70,10 @@ public class StubServer {
         ws = new Ws(new InetSocketAddress("127.0.0.1", wsPortWanted));
         ws.start();
         try {
-            if (!ws.started.await(10, TimeUnit.SECONDS) || ws.failure != null) {
+            Exception failure = ws.started.await(10, TimeUnit.SECONDS) ? ws.failure : new IOException("超时");
+            if (failure != null) {
                 stop();
-                throw new IOException("WebSocket 端口启动失败", ws == null ? null : ws.failure);
+                throw new IOException("WebSocket 端口启动失败", failure);
             }
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
@@ -275,6 +276,8 @@ public class StubServer {
         }
         JSONObject query = new JSONObject();
         putForm(ex.getRequestURI().getRawQuery(), query);
+        query.remove("appId"); // 拦截器附加的公共参数
+        query.remove("callback"); // 下载请求附带的回调对象
         for (Map.Entry<String, Object> e : query.entrySet()) {
             r.body.putIfAbsent(e.getKey(), e.getValue());
         }

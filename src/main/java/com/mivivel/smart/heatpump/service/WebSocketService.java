@@ -103,7 +103,7 @@ public class WebSocketService extends Service {
         }
 
         if(!isAlive){
-            final String wsUrl = "ws://ws.heatpump.example:8880/webSocket/" + userId;
+            final String wsUrl = com.mivivel.smart.heatpump.BuildConfig.WS_URL + userId;
             LogUtils.d("wsUrl=" + wsUrl);
             Request request = new Request.Builder().url(wsUrl).build();
             mWebSocket = okHttpClient.newWebSocket(request, innerWebSocketListener);

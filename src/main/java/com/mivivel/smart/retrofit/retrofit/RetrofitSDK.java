@@ -15,7 +15,7 @@ public class RetrofitSDK {
     public static final String TOKEN_KICK_OFF = "KICK_OFF";
     private static RetrofitSDK sInstance;
     Application context;
-    Class<ApiProxyHandler> apiProxyHandler;
+    Class<? extends ApiProxyHandler> apiProxyHandler;
     private String appId;
     /**
      * Starts as "" so the tecovie-auth header can be added before login. It must not be set to
@@ -38,7 +38,7 @@ public class RetrofitSDK {
      * Call before the first request: the interceptor needs this context for its connectivity
      * check. An empty baseUrl keeps RetrofitManager's current value.
      */
-    public void init(Application context, String baseUrl, boolean logEnable, String appId, Class<ApiProxyHandler> apiHandler) {
+    public void init(Application context, String baseUrl, boolean logEnable, String appId, Class<? extends ApiProxyHandler> apiHandler) {
         this.context = context;
         this.appId = appId;
         if (!TextUtils.isEmpty(baseUrl)) {
@@ -63,7 +63,7 @@ public class RetrofitSDK {
         try {
             if (apiProxyHandler != null) {
                 ApiService manager = RetrofitManager.getInstance().getApiService();
-                Constructor<ApiProxyHandler> constructor = apiProxyHandler.getDeclaredConstructor(ApiService.class);
+                Constructor<? extends ApiProxyHandler> constructor = apiProxyHandler.getDeclaredConstructor(ApiService.class);
                 constructor.setAccessible(true);
                 ApiProxyHandler proxyHandler = constructor.newInstance(manager);
                 service = (ApiService) Proxy.newProxyInstance(ApiService.class.getClassLoader(),

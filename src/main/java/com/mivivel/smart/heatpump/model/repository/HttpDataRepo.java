@@ -262,7 +262,7 @@ public class HttpDataRepo {
         }
         // Uses a full URL instead of a path, so the request targets a different host from the
         // other calls here.
-        return RetrofitSDK.getInstance().getApiService().post("http://iot-gateway.example:8606/device/add/nf", fieldMap);
+        return RetrofitSDK.getInstance().getApiService().post(com.mivivel.smart.heatpump.BuildConfig.GATEWAY_URL + "device/add/nf", fieldMap);
     }
 
     /**

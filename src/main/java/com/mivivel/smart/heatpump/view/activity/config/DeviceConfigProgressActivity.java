@@ -324,7 +324,7 @@ public class DeviceConfigProgressActivity extends BaseVMActivity<DeviceConfigPro
     private void initConnectManager() {
         Handler handler = new Handler();
         //连接参数设置(IP,端口号),这也是一个连接的唯一标识,不同连接,该参数中的两个值至少有其一不一样
-        ConnectionInfo info = new ConnectionInfo("10.10.100.254", 8899);
+        ConnectionInfo info = new ConnectionInfo(com.mivivel.smart.heatpump.BuildConfig.DEVICE_AP_HOST, com.mivivel.smart.heatpump.BuildConfig.DEVICE_AP_PORT);
         //调用OkSocket,取得一个连接的实例
         //如果只是这样调用还不能进行连接,还必须设置连接参数与周期参数后才可以进行连接
         NoneReconnect reconnectionManager = new NoneReconnect(); //不重连

@@ -117,7 +117,7 @@ public class SplashActivity extends BaseVMActivity<SplashViewModel, ActivitySpla
      */
     private void afterCheckPrivacy() {
         // 第一次安装，之后尝试登录
-        boolean firstInstall = SPStaticUtils.getBoolean("first_install", false);
+        boolean firstInstall = SPStaticUtils.getBoolean("first_install", true);
         if (firstInstall) {
             SPStaticUtils.put("first_install", false);
             startActivity(GuideActivity.class);

@@ -21,7 +21,7 @@ import com.mivivel.smart.heatpump.view.activity.me.AboutUsActivity;
 import com.mivivel.smart.heatpump.view.activity.me.MeInfoActivity;
 import com.mivivel.smart.heatpump.view.activity.me.MessageCenterActivity;
 import com.mivivel.smart.heatpump.view.activity.room.RoomManagerActivity;
-import com.mivivel.smart.heatpump.view.activity.settings.AppSettingActivity;
+import com.mivivel.smart.heatpump.view.activity.me.SettingActivity;
 import com.mivivel.smart.heatpump.view.activity.settings.FeedbackActivity;
 import com.mivivel.smart.heatpump.view.fragment.base.BaseVMFragment;
 import com.mivivel.smart.heatpump.vm.main.MePageViewModel;
@@ -79,7 +79,7 @@ public class MePageFragment extends BaseVMFragment<MePageViewModel, FragmentMePa
         });
 
         viewBinding.flAppSettings.setOnClickListener(v -> {
-            startActivity(AppSettingActivity.class);
+            startActivity(SettingActivity.class);
         });
 
         viewBinding.ivAvatar.setOnClickListener(v -> {

@@ -1,0 +1,13 @@
+package com.mivivel.smart.heatpump.vm;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+
+import com.mivivel.smart.heatpump.vm.base.BaseViewModel;
+
+public class DevicePluginViewModel extends BaseViewModel {
+    public DevicePluginViewModel(@NonNull Application application) {
+        super(application);
+    }
+}

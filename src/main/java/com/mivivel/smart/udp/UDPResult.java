@@ -1,0 +1,7 @@
+package com.mivivel.smart.udp;
+
+/**
+ * What a UDP receive hands to UDPReceiveCallback.onReceiveDataSuccess.
+ */
+public class UDPResult {
+}

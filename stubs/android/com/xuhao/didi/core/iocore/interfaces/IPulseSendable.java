@@ -1,0 +1,5 @@
+// Stand-in for OkSocket's IPulseSendable (not served here): a heartbeat payload.
+package com.xuhao.didi.core.iocore.interfaces;
+
+public interface IPulseSendable extends ISendable {
+}

@@ -1,0 +1,27 @@
+// Stand-in for OkSocket's SocketActionAdapter (not served here): the connection's callbacks, each doing nothing until overridden.
+package com.xuhao.didi.socket.client.sdk.client.action;
+
+import com.xuhao.didi.core.iocore.interfaces.IPulseSendable;
+import com.xuhao.didi.core.iocore.interfaces.ISendable;
+import com.xuhao.didi.core.pojo.OriginalData;
+import com.xuhao.didi.socket.client.sdk.client.ConnectionInfo;
+
+public abstract class SocketActionAdapter {
+    public void onSocketConnectionSuccess(ConnectionInfo info, String action) {
+    }
+
+    public void onSocketDisconnection(ConnectionInfo info, String action, Exception e) {
+    }
+
+    public void onSocketConnectionFailed(ConnectionInfo info, String action, Exception e) {
+    }
+
+    public void onSocketReadResponse(ConnectionInfo info, String action, OriginalData data) {
+    }
+
+    public void onSocketWriteResponse(ConnectionInfo info, String action, ISendable data) {
+    }
+
+    public void onPulseSend(ConnectionInfo info, IPulseSendable data) {
+    }
+}
