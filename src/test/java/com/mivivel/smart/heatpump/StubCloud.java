@@ -12,7 +12,7 @@ import stubserver.StubServer;
  * BuildConfig points at, and new accounts registered through the app's own calls.
  */
 public final class StubCloud {
-    private static final AtomicInteger PHONES = new AtomicInteger((int) (System.currentTimeMillis() % 1000) * 10000);
+    private static final AtomicInteger PHONES = new AtomicInteger();
     private static StubServer server;
 
     private StubCloud() {

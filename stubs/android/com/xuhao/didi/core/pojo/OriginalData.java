@@ -5,10 +5,6 @@ public class OriginalData {
     private byte[] headBytes;
     private byte[] bodyBytes;
 
-    public byte[] getHeadBytes() {
-        return headBytes;
-    }
-
     public void setHeadBytes(byte[] headBytes) {
         this.headBytes = headBytes;
     }
