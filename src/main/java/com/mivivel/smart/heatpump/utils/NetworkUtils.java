@@ -1,29 +1,15 @@
 package com.mivivel.smart.heatpump.utils;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
 /**
- * 网络状态与当前WiFi名称
+ * 网络状态（isConnected 见 retrofit 的 NetworkUtils）与当前WiFi名称
  */
-public class NetworkUtils {
+public class NetworkUtils extends com.mivivel.smart.retrofit.utils.NetworkUtils {
 
     private static final String UNKNOWN_SSID = "<unknown ssid>";
-
-    /**
-     * 是否有已连接的网络
-     */
-    public static boolean isConnected(Context context) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (connectivityManager == null) {
-            return false;
-        }
-        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
-        return networkInfo != null && networkInfo.isConnected();
-    }
 
     /**
      * 当前连接的WiFi名称（去掉系统加的引号），未连接或无法获取时为空串
