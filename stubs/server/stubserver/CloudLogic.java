@@ -70,6 +70,7 @@ final class CloudLogic {
         long ownerId, houseId, roomId;
         int sort;
         boolean online;
+        int status; // 0 normal, 1 fault, 2 exception, 3 warning
         final JSONObject params = new JSONObject(true);
         JSONObject space = new JSONObject();
     }
@@ -969,7 +970,7 @@ final class CloudLogic {
         JSONObject detail = new JSONObject(true);
         detail.put("deviceIcon", base + "/files/img/" + d.product.getString("deviceIcon"));
         detail.put("online", d.online ? 1 : 0);
-        detail.put("deviceStatus", 0);
+        detail.put("deviceStatus", d.status);
         detail.put("appPluginId", d.product.getIntValue("appPluginId"));
         detail.put("productId", d.product.getString("id"));
         detail.put("productName", d.product.getString("name"));
@@ -1161,6 +1162,9 @@ final class CloudLogic {
         }
         if (b.containsKey("online")) {
             d.online = b.getIntValue("online") == 1;
+        }
+        if (b.containsKey("deviceStatus")) {
+            d.status = b.getIntValue("deviceStatus");
         }
         JSONObject params = b.getJSONObject("params");
         if (params != null && !params.isEmpty()) {

@@ -160,6 +160,12 @@ public class StubServer {
         return w == null ? 0 : w.send(userId, text);
     }
 
+    /** Closes every open WebSocket of the user, as a dropped connection; returns how many. */
+    public int dropSockets(long userId) {
+        Ws w = ws;
+        return w == null ? 0 : w.drop(userId);
+    }
+
     /** Feedback stored so far: {content, userId, time}. */
     public List<JSONObject> feedback() {
         synchronized (cloud) {
@@ -432,6 +438,15 @@ public class StubServer {
         @Override
         public void onStart() {
             started.countDown();
+        }
+
+        int drop(long userId) {
+            int n = 0;
+            for (WebSocket c : byUser.getOrDefault(userId, Set.of())) {
+                c.close(1001, "连接断开");
+                n++;
+            }
+            return n;
         }
 
         int send(long userId, String text) {

@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.blankj.utilcode.util.SPStaticUtils;
+import com.hwangjr.rxbus.RxBus;
 import com.mivivel.smart.heatpump.app.HeatPumpApplication;
+import com.mivivel.smart.heatpump.model.bean.cache.UserCacheBean;
 import com.mivivel.smart.heatpump.view.activity.main.MainActivity;
 import com.mivivel.smart.heatpump.view.activity.splash.SplashActivity;
 
@@ -28,14 +30,25 @@ public final class AppRun {
     private AppRun() {
     }
 
-    /** Call from @Before. */
+    /**
+     * Call from @Before. Settings and the cached user start empty: SPStaticUtils and UserCacheBean
+     * keep theirs in statics that outlive each test's application.
+     */
     public static void setUp() {
+        SPStaticUtils.clear();
+        UserCacheBean.getInstance().clearAllCache();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         StubCloud.server();
     }
 
-    /** Call from @After. */
+    /** Call from @After. The bus outlives the test's application: it must not answer the next test's events. */
     public static void tearDown() {
+        try {
+            RxBus.get().unregister(HeatPumpApplication.getInstance());
+        } catch (RuntimeException notRegistered) {
+            // initLibs did not run in this test
+        }
+        SPStaticUtils.clear();
         RxJavaPlugins.reset();
     }
 

@@ -23,7 +23,9 @@ import com.mivivel.smart.heatpump.network.HttpDataProxyHandler;
 import com.mivivel.smart.heatpump.network.HttpMockResponse;
 import com.mivivel.smart.heatpump.receiver.PushMessageReceiver;
 import com.mivivel.smart.heatpump.utils.LogUtils;
+import com.mivivel.smart.heatpump.utils.SecuritySettingUtils;
 import com.mivivel.smart.heatpump.view.activity.main.MainActivity;
+import com.mivivel.smart.heatpump.view.activity.settings.GestureVerifyActivity;
 import com.mivivel.smart.retrofit.model.events.AccountKickedOutEvent;
 import com.mivivel.smart.retrofit.model.events.RefreshTokenExpiredEvent;
 import com.mivivel.smart.retrofit.model.events.RefreshTokenInvalidEvent;
@@ -94,6 +96,18 @@ public class HeatPumpApplication extends Application {
     @Subscribe(thread = EventThread.MAIN_THREAD)
     public void onAccountKickedOutEvent(AccountKickedOutEvent event) {
         backToLogin();
+    }
+
+    /**
+     * Back in the foreground with the gesture lock on, the user draws the pattern first.
+     */
+    @Subscribe(thread = EventThread.MAIN_THREAD)
+    public void onAppEnterForegroundEvent(AppEnterForegroundEvent event) {
+        if (SecuritySettingUtils.isGestureMode() && !ActivityUtils.isActivityExistsInStack(GestureVerifyActivity.class)) {
+            Intent intent = new Intent(this, GestureVerifyActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
+        }
     }
 
     /**

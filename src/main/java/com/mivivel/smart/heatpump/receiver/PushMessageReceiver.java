@@ -55,7 +55,7 @@ public class PushMessageReceiver implements AliPushMessageReceiver.MessageReceiv
                 public void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
                     if (event == Lifecycle.Event.ON_DESTROY) {
                         PushMessageReceiver.this.lifecycleOwner = null;
-                        compositeDisposable.dispose();
+                        compositeDisposable.clear();
                     }
                 }
             });

@@ -30,6 +30,13 @@ public class SecuritySettingUtils {
     }
 
     /**
+     * 当前用户是否采用手势密码
+     */
+    public static boolean isGestureMode() {
+        return SecurityMode.SECURITY_MODE_GESTURE.name().equals(SPStaticUtils.getString(securityModeKey()));
+    }
+
+    /**
      * 校验手势密码，当前用户未设置手势密码时不通过
      */
     public static boolean verifyGestureCode(String gesturePattern) {

@@ -8,6 +8,9 @@ import androidx.lifecycle.MutableLiveData;
 import com.alibaba.fastjson.JSONObject;
 import com.mivivel.smart.heatpump.model.repository.HttpDataRepo;
 import com.mivivel.smart.heatpump.vm.base.BaseViewModel;
+import com.mivivel.smart.retrofit.model.BaseObserver;
+import com.mivivel.smart.retrofit.model.DataResponse;
+import com.mivivel.smart.retrofit.model.exception.ServerHttpException;
 
 /**
  * Binds a device by its product key and name, or asks a gateway to add a sub-device.
@@ -41,6 +44,24 @@ public class DeviceBindingViewModel extends BaseViewModel {
                             return bindKey == null ? "" : bindKey;
                         }),
                 notifySuccessLiveData::setValue, notifyFailedLiveData::setValue);
+    }
+
+    /**
+     * One poll for the sub-device that came online with the gateway's bindKey. Until then the
+     * server refuses; the screen polls again, so that answer is not toasted.
+     */
+    public void queryBindDevice(String bindKey) {
+        request(HttpDataRepo.bindByRandomCode(bindKey), new BaseObserver<DataResponse>() {
+            @Override
+            public void onNext(DataResponse dataResponse) {
+                bindDeviceSuccessLiveData.setValue(dataResponse.getData());
+            }
+
+            @Override
+            public boolean handleServerHttpException(ServerHttpException e) {
+                return true;
+            }
+        });
     }
 
     public MutableLiveData<String> getBindDeviceSuccessLiveData() {

@@ -36,7 +36,7 @@ public class HttpPathConstant {
     //更新用户信息
     public static String updateUserProfileUrl = "/api/tecovie-smart-app/app/user/modify/profile";
     //上传用户头像
-    public static String uploadUserAvatarUrl = "api/tecovie-smart-app/app/user/upload/avatar";
+    public static String uploadUserAvatarUrl = "/api/tecovie-smart-app/app/user/upload/avatar";
     /*
      * device
      * */

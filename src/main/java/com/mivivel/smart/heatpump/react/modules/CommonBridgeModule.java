@@ -117,12 +117,12 @@ public class CommonBridgeModule extends ReactContextBaseJavaModule implements Li
     @Override
     public void onHostResume() {
         NetworkMonitor.getInstance().startMonitoring(getReactApplicationContext());
-
+        NetworkMonitor.getInstance().addListener(this);
     }
 
     @Override
     public void onHostPause() {
-
+        NetworkMonitor.getInstance().removeListener(this);
     }
 
     @Override

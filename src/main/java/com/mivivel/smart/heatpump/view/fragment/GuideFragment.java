@@ -32,8 +32,8 @@ public class GuideFragment extends AppBaseFragment {
     @Override
     protected void initView(View rootView) {
         super.initView(rootView);
-        ImmersionBar.with(getActivity()).titleBar(guideBg).statusBarDarkFont(false).init();
         guideBg = rootView.findViewById(R.id.bg_guide);
+        ImmersionBar.with(getActivity()).titleBar(guideBg).statusBarDarkFont(false).init();
         if (0 == position) {
             guideBg.setBackgroundResource(R.drawable.bg_splash);
         } else if (1 == position) {

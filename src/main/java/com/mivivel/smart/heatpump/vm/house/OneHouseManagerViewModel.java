@@ -5,7 +5,10 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
+import com.hwangjr.rxbus.RxBus;
 import com.mivivel.smart.heatpump.model.bean.cache.UserCacheBean;
+import com.mivivel.smart.heatpump.model.event.HouseLocationUpdateEvent;
+import com.mivivel.smart.heatpump.model.event.HouseNameUpdateEvent;
 import com.mivivel.smart.heatpump.model.repository.HttpDataRepo;
 import com.mivivel.smart.heatpump.utils.MapUtils;
 import com.mivivel.smart.heatpump.vm.base.BaseViewModel;
@@ -77,6 +80,8 @@ public class OneHouseManagerViewModel extends BaseViewModel {
                 cacheMap.put("houseName", cacheMap.remove("name"));
             }
             UserCacheBean.HouseListBean.getInstance().updateHouse(houseId, cacheMap);
+            // the house list and the home tab reload on these
+            RxBus.get().post(cacheMap.containsKey("houseName") ? new HouseNameUpdateEvent() : new HouseLocationUpdateEvent());
             updateHouseLiveData.setValue(houseId);
         }, updateHouseFailedLiveData::setValue);
     }

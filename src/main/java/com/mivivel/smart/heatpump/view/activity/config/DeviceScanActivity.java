@@ -57,7 +57,7 @@ public class DeviceScanActivity extends BaseVMActivity<DeviceScanViewModel, Acti
         requestScan();
     }
 
-    @Subscribe(thread = EventThread.IO)
+    @Subscribe(thread = EventThread.MAIN_THREAD)
     public void onScanDeviceEvent(ScanDeviceEvent event) {
         FragmentUtils.replace(getSupportFragmentManager(), new DeviceScanningFragment(), R.id.fl_fragment_holder);
         requestScan();

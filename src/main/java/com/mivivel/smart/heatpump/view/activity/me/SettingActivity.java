@@ -4,9 +4,11 @@ import android.content.Intent;
 
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.mivivel.smart.heatpump.databinding.ActivitySettingBinding;
+import com.mivivel.smart.heatpump.model.bean.cache.UserCacheBean;
 import com.mivivel.smart.heatpump.view.activity.base.BaseVMActivity;
 import com.mivivel.smart.heatpump.view.activity.main.MainActivity;
 import com.mivivel.smart.heatpump.vm.SettingViewModel;
+import com.mivivel.smart.retrofit.retrofit.RetrofitSDK;
 
 public class SettingActivity extends BaseVMActivity<SettingViewModel, ActivitySettingBinding> {
     @Override
@@ -19,10 +21,19 @@ public class SettingActivity extends BaseVMActivity<SettingViewModel, ActivitySe
     protected void initView() {
         super.initView();
         viewBinding.btnLogout.setOnClickListener(v -> {
-            // Logout only clears the stored last-login user, which MineActivity shows as the
-            // phone, and then opens MainActivity.
             SPStaticUtils.put("last_login_user", "");
+            viewModel.logout();
+        });
+    }
+
+    @Override
+    protected void initObserver() {
+        super.initObserver();
+        viewModel.getLogoutResultLiveData().observe(this, result -> {
+            UserCacheBean.getInstance().clearAllCache();
+            RetrofitSDK.getInstance().setAuthorization("");
             Intent intent = new Intent(SettingActivity.this, MainActivity.class);
+            intent.putExtra("intent_action", 1);
             startActivity(intent);
         });
     }

@@ -48,7 +48,7 @@ public class GestureVerifyActivity extends BaseVMActivity<GestureVerifyViewModel
 
     /**
      * Static, so the remaining counts outlive this Activity and carry over to the next instance in
-     * the same process. Only a gesture success resets them.
+     * the same process. Only a gesture success or a log-out resets them.
      */
     private static int verifyGestureCountRemain = MAX_VERIFY_GESTURE_NUMBER;
     private static int verifyPwdCountRemain = MAX_VERIFY_PWD_NUMBER;
@@ -135,8 +135,8 @@ public class GestureVerifyActivity extends BaseVMActivity<GestureVerifyViewModel
     protected void initObserver() {
         super.initObserver();
         viewModel.getGetUserProfileLiveData().observe(this, this::onGetUserProfileSuccess);
-        // Finishing here does not reset the static counters. That only happens in the
-        // VERIFY_SUCCESS branch.
+        // Finishing here does not reset the static counters. That happens in the
+        // VERIFY_SUCCESS branch and on log-out.
         viewModel.getVerifyUserPasswordLiveData().observe(this, data -> {
             finish();
         });
@@ -148,6 +148,8 @@ public class GestureVerifyActivity extends BaseVMActivity<GestureVerifyViewModel
         // starts.
         viewModel.getLogoutResultLiveData().observe(this, result -> {
             // 登出成功后清除账号数据并跳转主页面
+            verifyGestureCountRemain = MAX_VERIFY_GESTURE_NUMBER;
+            verifyPwdCountRemain = MAX_VERIFY_PWD_NUMBER;
             UserCacheBean.getInstance().clearAllCache();
             RetrofitSDK.getInstance().setAuthorization("");
             Intent toHomeIntent = new Intent(this, MainActivity.class);

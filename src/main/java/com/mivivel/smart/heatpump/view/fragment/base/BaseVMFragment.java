@@ -61,32 +61,23 @@ public class BaseVMFragment<VM extends BaseViewModel, VB extends ViewBinding> ex
         initObserver();
     }
 
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // The view is gone; the next onCreateView inflates a new binding.
-        viewBinding = null;
-    }
-
     /**
      * Automatic creation vb: argument 1 of the generic superclass, through its static
-     * inflate(LayoutInflater, ViewGroup, boolean).
+     * inflate(LayoutInflater, ViewGroup, boolean); a new one each time the view is created.
      */
     private void createViewBinding(LayoutInflater inflater, ViewGroup container) {
-        if (viewBinding == null) {
-            Type type = getClass().getGenericSuperclass();
-            if (type instanceof ParameterizedType) {
-                Class vbClass = (Class) ((ParameterizedType) type).getActualTypeArguments()[1];
-                try {
-                    Method method = vbClass.getDeclaredMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class);
-                    viewBinding = (VB) method.invoke(null, inflater, container, false);
-                } catch (NoSuchMethodException e) {
-                    e.printStackTrace();
-                } catch (IllegalAccessException e) {
-                    e.printStackTrace();
-                } catch (InvocationTargetException e) {
-                    e.printStackTrace();
-                }
+        Type type = getClass().getGenericSuperclass();
+        if (type instanceof ParameterizedType) {
+            Class vbClass = (Class) ((ParameterizedType) type).getActualTypeArguments()[1];
+            try {
+                Method method = vbClass.getDeclaredMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class);
+                viewBinding = (VB) method.invoke(null, inflater, container, false);
+            } catch (NoSuchMethodException e) {
+                e.printStackTrace();
+            } catch (IllegalAccessException e) {
+                e.printStackTrace();
+            } catch (InvocationTargetException e) {
+                e.printStackTrace();
             }
         }
     }

@@ -1,6 +1,8 @@
 package com.mivivel.smart.heatpump.view.fragment.config;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -54,6 +56,7 @@ public class DeviceBindingFragment extends BaseVMFragment<DeviceBindingViewModel
         if (null != disposable) {
             disposable.dispose();
         }
+        queryHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -103,6 +106,7 @@ public class DeviceBindingFragment extends BaseVMFragment<DeviceBindingViewModel
             // value.
             viewBinding.dialProgressBar.setValue(100);
             disposable.dispose();
+            queryHandler.removeCallbacksAndMessages(null);
             new RxDialogSure(getContext()).setTitle("完成").setContent("绑定成功", getContext()).setSureListener((v, dialog) -> {
                 startActivity(MainActivity.class);
                 // DeviceBindSuccessEvent is posted only after the user confirms the dialog, not
@@ -149,7 +153,20 @@ public class DeviceBindingFragment extends BaseVMFragment<DeviceBindingViewModel
         });
     }
 
+    private final Handler queryHandler = new Handler(Looper.getMainLooper());
+    private int queryCount;
+
+    /**
+     * The gateway hands bindKey to the sub-device, which comes online with it; polls every 3 s
+     * until the server binds it, for as long as the dial runs (10 polls).
+     */
     private void startQueryBindDevice(String bindKey) {
+        if (++queryCount > 10) {
+            viewModel.getNotifyFailedLiveData().setValue(new Exception("绑定超时"));
+            return;
+        }
+        viewModel.queryBindDevice(bindKey);
+        queryHandler.postDelayed(() -> startQueryBindDevice(bindKey), 3000);
     }
 
 }

@@ -159,7 +159,7 @@ public class DeviceListFragment extends BaseVMFragment<DeviceListViewModel, Frag
             } catch (Exception e) {
             }
         });
-        viewModel.getControlDevicePowerLiveData().observe(this, (throwable) -> {
+        viewModel.getControlDevicePowerFailedLiveData().observe(this, (throwable) -> {
             dismissLoadingDialog();
         });
         viewModel.getGetPluginLatestVersionLiveData().observe(this, (paramMap) -> {

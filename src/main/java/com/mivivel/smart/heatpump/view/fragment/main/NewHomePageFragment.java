@@ -19,6 +19,8 @@ import com.mivivel.smart.heatpump.model.event.AgreeInviteEvent;
 import com.mivivel.smart.heatpump.model.event.DeviceBindSuccessEvent;
 import com.mivivel.smart.heatpump.model.event.HouseCreatedEvent;
 import com.mivivel.smart.heatpump.model.event.HouseDeletedEvent;
+import com.mivivel.smart.heatpump.model.event.HouseLocationUpdateEvent;
+import com.mivivel.smart.heatpump.model.event.HouseNameUpdateEvent;
 import com.mivivel.smart.heatpump.model.event.RoomCreatedEvent;
 import com.mivivel.smart.heatpump.model.event.RoomDeletedEvent;
 import com.mivivel.smart.heatpump.model.event.RoomNameUpdateEvent;
@@ -251,6 +253,16 @@ public class NewHomePageFragment extends BaseVMFragment<NewHomePageViewModel, Fr
     @Subscribe(thread = EventThread.MAIN_THREAD)
     public void onHouseDeletedEvent(HouseDeletedEvent event) {
         // A deleted current house is replaced by the first one left.
+        viewModel.getHomeData();
+    }
+
+    @Subscribe(thread = EventThread.MAIN_THREAD)
+    public void onHouseNameUpdateEvent(HouseNameUpdateEvent event) {
+        viewModel.getHomeData();
+    }
+
+    @Subscribe(thread = EventThread.MAIN_THREAD)
+    public void onHouseLocationUpdateEvent(HouseLocationUpdateEvent event) {
         viewModel.getHomeData();
     }
 
