@@ -238,13 +238,7 @@ public class HomeJobsTest {
         login(owner);
         long house = house("家");
         join(owner, member, house);
-        MainActivity main = start();
-        me(main).viewBinding.vHouseManager.performClick();
-        HouseManagerActivity list = AppRun.next(main, HouseManagerActivity.class);
-        item(list.viewBinding.recyclerView, 0).performClick();
-        OneHouseManagerActivity one = AppRun.next(list, OneHouseManagerActivity.class);
-        item(one.viewBinding.recyclerView, 1).performClick();
-        HouseMemberManagerActivity members = AppRun.next(one, HouseMemberManagerActivity.class);
+        HouseMemberManagerActivity members = membersOfFirstHouse(start());
         RecyclerView rows = members.viewBinding.recyclerView;
         assertEquals(2, rows.getAdapter().getItemCount());
 
@@ -267,13 +261,7 @@ public class HomeJobsTest {
         long house = house("家");
         join(owner, member, house);
         login(member);
-        MainActivity main = start();
-        me(main).viewBinding.vHouseManager.performClick();
-        HouseManagerActivity list = AppRun.next(main, HouseManagerActivity.class);
-        item(list.viewBinding.recyclerView, 0).performClick();
-        OneHouseManagerActivity one = AppRun.next(list, OneHouseManagerActivity.class);
-        item(one.viewBinding.recyclerView, 1).performClick();
-        HouseMemberManagerActivity members = AppRun.next(one, HouseMemberManagerActivity.class);
+        HouseMemberManagerActivity members = membersOfFirstHouse(start());
         assertEquals("退出家庭", members.viewBinding.btnInviteMember.getText().toString());
         members.viewBinding.btnInviteMember.performClick();
         sure();
@@ -598,5 +586,15 @@ public class HomeJobsTest {
     private static void assertStarted(Activity from, Class<?> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
+    }
+
+    /** Me tab → house management → the first house → its members. */
+    private HouseMemberManagerActivity membersOfFirstHouse(MainActivity main) {
+        me(main).viewBinding.vHouseManager.performClick();
+        HouseManagerActivity list = AppRun.next(main, HouseManagerActivity.class);
+        item(list.viewBinding.recyclerView, 0).performClick();
+        OneHouseManagerActivity one = AppRun.next(list, OneHouseManagerActivity.class);
+        item(one.viewBinding.recyclerView, 1).performClick();
+        return AppRun.next(one, HouseMemberManagerActivity.class);
     }
 }
