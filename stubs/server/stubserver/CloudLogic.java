@@ -298,14 +298,19 @@ final class CloudLogic {
 
     private Object resetPassword(JSONObject b) {
         String mobile = mobile(b);
-        User u = userByMobile(mobile);
-        if (u == null) {
-            throw err(404, "该手机号未注册");
-        }
+        User u = registeredUser(mobile);
         String pwd = checkPassword(b);
         checkSms(mobile, 2, b.getString("verifyCode"));
         u.password = pwd;
         return new JSONObject();
+    }
+
+    private User registeredUser(String mobile) {
+        User u = userByMobile(mobile);
+        if (u == null) {
+            throw err(404, "该手机号未注册");
+        }
+        return u;
     }
 
     private Object validateAccount(JSONObject b) {
@@ -318,10 +323,7 @@ final class CloudLogic {
 
     private Object cancelAccount(JSONObject b) {
         String mobile = mobile(b);
-        User u = userByMobile(mobile);
-        if (u == null) {
-            throw err(404, "该手机号未注册");
-        }
+        User u = registeredUser(mobile);
         checkSms(mobile, 3, b.getString("verifyCode"));
         for (House h : new ArrayList<>(houses.values())) {
             if (h.ownerId == u.id) {
@@ -343,10 +345,7 @@ final class CloudLogic {
 
     private Object login(JSONObject b) {
         String mobile = mobile(b);
-        User u = userByMobile(mobile);
-        if (u == null) {
-            throw err(404, "该手机号未注册");
-        }
+        User u = registeredUser(mobile);
         String code = b.getString("verifyCode");
         if (code != null && !code.isEmpty()) {
             checkSms(mobile, 0, code);
