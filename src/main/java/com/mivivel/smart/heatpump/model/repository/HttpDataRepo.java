@@ -434,8 +434,10 @@ public class HttpDataRepo {
                     // As with houses, the cache keeps the raw data string while the parsed list is
                     // returned.
                     List<HashMap<String, Object>> roomList = JsonUtils.fromJson2ListMap(dataResponse.getData());
-                    //更新RoomList
-                    UserCacheBean.RoomListBean.getInstance().setRoomList(dataResponse.getData());
+                    //更新RoomList (the cache holds the current house's rooms only)
+                    if (houseId == UserCacheBean.HouseListBean.getInstance().getCurrentHouseId()) {
+                        UserCacheBean.RoomListBean.getInstance().setRoomList(dataResponse.getData());
+                    }
                     return roomList;
                 });
     }

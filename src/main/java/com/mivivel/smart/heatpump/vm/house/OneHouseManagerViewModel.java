@@ -18,8 +18,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * One house: its rows (name, members, city, in that order), rename/city change, delete, and the
- * rooms of the current house.
+ * One house: its rows (name, members, city, in that order), rename/city change, delete, and its
+ * rooms.
  */
 public class OneHouseManagerViewModel extends BaseViewModel {
     private final MutableLiveData<List<HashMap<String, Object>>> simpleLabelsLiveData = new MutableLiveData<>();
@@ -37,9 +37,15 @@ public class OneHouseManagerViewModel extends BaseViewModel {
     }
 
     /**
+     * The house the screen shows, set by getSimpleLabels.
+     */
+    private long houseId;
+
+    /**
      * Builds the rows from the cached house.
      */
     public void getSimpleLabels(long houseId) {
+        this.houseId = houseId;
         HashMap<String, Object> house = UserCacheBean.HouseListBean.getInstance().getHouseById(houseId);
         List<HashMap<String, Object>> labels = new ArrayList<>();
         HashMap<String, Object> name = label("家庭名称", MapUtils.getString("houseName", house));
@@ -62,10 +68,10 @@ public class OneHouseManagerViewModel extends BaseViewModel {
     }
 
     /**
-     * The rooms of the current house (HttpDataRepo.getRoomList caches them as the current house's).
+     * The rooms of the house given to getSimpleLabels.
      */
     public void getRoomList() {
-        request(HttpDataRepo.getRoomList(UserCacheBean.HouseListBean.getInstance().getCurrentHouseId()),
+        request(HttpDataRepo.getRoomList(houseId),
                 roomListLiveData::setValue, null);
     }
 

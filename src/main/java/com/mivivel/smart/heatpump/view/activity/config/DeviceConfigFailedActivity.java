@@ -56,6 +56,10 @@ public class DeviceConfigFailedActivity extends AppBaseActivity {
         wifiInput.setInput(SPStaticUtils.getString("home_wifi_ssid", ""));
         pwdInput.setInput(SPStaticUtils.getString("home_wifi_pwd", ""));
 
+        // Why the binding failed, as DeviceConfigProgressActivity or DeviceBindingFragment puts it.
+        failDescTextView = findViewById(R.id.tv_tips1);
+        failDescTextView.setText(getIntent().getStringExtra("fail_info"));
+
         productImage = (ImageView) findViewById(R.id.iv_product);
         Glide.with(this)
                 .load(productImageUrl)

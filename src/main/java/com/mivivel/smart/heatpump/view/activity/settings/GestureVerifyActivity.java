@@ -48,7 +48,7 @@ public class GestureVerifyActivity extends BaseVMActivity<GestureVerifyViewModel
 
     /**
      * Static, so the remaining counts outlive this Activity and carry over to the next instance in
-     * the same process. Only a gesture success or a log-out resets them.
+     * the same process. Only a gesture or password success or a log-out resets them.
      */
     private static int verifyGestureCountRemain = MAX_VERIFY_GESTURE_NUMBER;
     private static int verifyPwdCountRemain = MAX_VERIFY_PWD_NUMBER;
@@ -135,9 +135,10 @@ public class GestureVerifyActivity extends BaseVMActivity<GestureVerifyViewModel
     protected void initObserver() {
         super.initObserver();
         viewModel.getGetUserProfileLiveData().observe(this, this::onGetUserProfileSuccess);
-        // Finishing here does not reset the static counters. That happens in the
-        // VERIFY_SUCCESS branch and on log-out.
+        // A right password ends the check as a right gesture does, with both counts reset.
         viewModel.getVerifyUserPasswordLiveData().observe(this, data -> {
+            verifyGestureCountRemain = MAX_VERIFY_GESTURE_NUMBER;
+            verifyPwdCountRemain = MAX_VERIFY_PWD_NUMBER;
             finish();
         });
         viewModel.getVerifyUserPasswordFailedLiveData().observe(this, data -> {

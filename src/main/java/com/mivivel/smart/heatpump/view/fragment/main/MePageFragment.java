@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -14,6 +15,8 @@ import com.mivivel.smart.base.view.widget.dialog.RxDialogEditSureCancel;
 import com.mivivel.smart.heatpump.R;
 import com.mivivel.smart.heatpump.databinding.FragmentMePageBinding;
 import com.mivivel.smart.heatpump.model.bean.cache.UserCacheBean;
+import com.mivivel.smart.heatpump.model.constant.SPConstant;
+import com.mivivel.smart.heatpump.model.event.DeveloperModeEvent;
 import com.mivivel.smart.heatpump.model.event.UserAvatarUpdateEvent;
 import com.mivivel.smart.heatpump.model.event.UserProfileUpdateEvent;
 import com.mivivel.smart.heatpump.view.activity.house.HouseManagerActivity;
@@ -21,7 +24,8 @@ import com.mivivel.smart.heatpump.view.activity.me.AboutUsActivity;
 import com.mivivel.smart.heatpump.view.activity.me.MeInfoActivity;
 import com.mivivel.smart.heatpump.view.activity.me.MessageCenterActivity;
 import com.mivivel.smart.heatpump.view.activity.room.RoomManagerActivity;
-import com.mivivel.smart.heatpump.view.activity.me.SettingActivity;
+import com.mivivel.smart.heatpump.view.activity.me.MineActivity;
+import com.mivivel.smart.heatpump.view.activity.settings.DebugSettingActivity;
 import com.mivivel.smart.heatpump.view.activity.settings.FeedbackActivity;
 import com.mivivel.smart.heatpump.view.fragment.base.BaseVMFragment;
 import com.mivivel.smart.heatpump.vm.main.MePageViewModel;
@@ -36,6 +40,8 @@ import com.scwang.smart.refresh.header.ClassicsHeader;
  * account, house, room, message, feedback and about screens.
  */
 public class MePageFragment extends BaseVMFragment<MePageViewModel, FragmentMePageBinding> {
+
+    private View developerOptions;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -79,8 +85,13 @@ public class MePageFragment extends BaseVMFragment<MePageViewModel, FragmentMePa
         });
 
         viewBinding.flAppSettings.setOnClickListener(v -> {
-            startActivity(SettingActivity.class);
+            startActivity(MineActivity.class);
         });
+
+        // The developer options entry shows once developer mode is on (see onDeveloperModeEvent).
+        developerOptions = rootView.findViewById(R.id.tv_developer_options);
+        developerOptions.setOnClickListener(v -> startActivity(DebugSettingActivity.class));
+        developerOptions.setVisibility(SPStaticUtils.getBoolean(SPConstant.DEVELOPER_MODE) ? View.VISIBLE : View.GONE);
 
         viewBinding.ivAvatar.setOnClickListener(v -> {
             startActivity(MeInfoActivity.class);
@@ -223,5 +234,13 @@ public class MePageFragment extends BaseVMFragment<MePageViewModel, FragmentMePa
     public void onUserAvatarUpdateEvent(UserAvatarUpdateEvent event) {
         //拉取用户信息
         viewModel.getUserProfile();
+    }
+
+    /**
+     * Posted by AboutUsActivity when developer mode is turned on.
+     */
+    @Subscribe(thread = EventThread.MAIN_THREAD)
+    public void onDeveloperModeEvent(DeveloperModeEvent event) {
+        developerOptions.setVisibility(event.enable ? View.VISIBLE : View.GONE);
     }
 }

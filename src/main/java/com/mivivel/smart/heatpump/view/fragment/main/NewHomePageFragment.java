@@ -47,7 +47,7 @@ import java.util.List;
 /**
  * The home tab: the current house's name (opening the house switcher), the weather of its city
  * (or of where the phone is, when the house has no city and location is allowed), and one DeviceListFragment page per
- * room. House, room, bind, invite and profile news reload it.
+ * room, or NoDeviceFragment when the house has none. House, room, bind, invite and profile news reload it.
  */
 public class NewHomePageFragment extends BaseVMFragment<NewHomePageViewModel, FragmentNewHomePageBinding> {
 
@@ -149,6 +149,8 @@ public class NewHomePageFragment extends BaseVMFragment<NewHomePageViewModel, Fr
         viewBinding.tvTitle.setText(houseListBean.getCurrentHouseName());
 
         roomPagerAdapter.setData(roomList);
+        // A house with no rooms shows the add-device page instead.
+        getView().findViewById(R.id.fcv_no_device).setVisibility(roomList == null || roomList.isEmpty() ? View.VISIBLE : View.GONE);
         // The tab strip builds its tabs when bound, so it is bound again after every change.
         viewBinding.smartTabLayout.setViewPager(viewBinding.viewPager);
         // Pages made before keep their fragment and get the new room id, so they reload here;
