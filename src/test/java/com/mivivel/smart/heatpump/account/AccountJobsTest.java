@@ -35,6 +35,7 @@ import com.mivivel.smart.heatpump.view.activity.login.LoginByPasswordActivity;
 import com.mivivel.smart.heatpump.view.activity.login.LoginBySmsActivity;
 import com.mivivel.smart.heatpump.view.activity.login.SetRegisterPasswordActivity;
 import com.mivivel.smart.heatpump.view.activity.main.MainActivity;
+import com.mivivel.smart.heatpump.view.activity.me.MineActivity;
 import com.mivivel.smart.heatpump.view.activity.me.SettingActivity;
 import com.mivivel.smart.heatpump.view.activity.settings.AccountSecurityActivity;
 import com.mivivel.smart.heatpump.view.activity.settings.GestureLockSetupActivity;
@@ -49,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -155,9 +157,9 @@ public class AccountJobsTest {
 
     @Test
     public void passwordIsChangedFromAccountSecurity() {
-        AppRun.loggedInMain();
+        MainActivity main = AppRun.loggedInMain();
         String phone = UserCacheBean.UserInfoBean.getInstance().getUserPhone();
-        AccountSecurityActivity security = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
+        AccountSecurityActivity security = accountSecurity(main);
         clickRow(security, 0);
         ForgetPasswordActivity change = AppRun.next(security, ForgetPasswordActivity.class);
         assertEquals("修改密码", ((TextView) change.findViewById(R.id.tv_title)).getText().toString());
@@ -183,7 +185,9 @@ public class AccountJobsTest {
         MainActivity main = AppRun.loggedInMain();
         String refreshToken = SPStaticUtils.getString("refreshToken");
         click(main, R.id.fl_app_settings);
-        SettingActivity settings = AppRun.next(main, SettingActivity.class);
+        MineActivity mine = AppRun.next(main, MineActivity.class);
+        click(mine, R.id.cl_setting);
+        SettingActivity settings = AppRun.next(mine, SettingActivity.class);
         click(settings, R.id.btn_logout);
         toLoginThroughMain(main, settings);
         assertEquals("", SPStaticUtils.getString("refreshToken"));
@@ -196,7 +200,7 @@ public class AccountJobsTest {
     public void accountIsDeletedWithSmsCode() {
         MainActivity main = AppRun.loggedInMain();
         String phone = UserCacheBean.UserInfoBean.getInstance().getUserPhone();
-        AccountSecurityActivity security = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
+        AccountSecurityActivity security = accountSecurity(main);
         clickRow(security, 2);
         LogicDeleteAccountActivity delete = AppRun.next(security, LogicDeleteAccountActivity.class);
         assertEquals(phone, ((TextView) delete.findViewById(R.id.tv_phone_number)).getText().toString());
@@ -211,24 +215,14 @@ public class AccountJobsTest {
     @Test
     public void gestureLockAsksOnReturnToForeground() {
         MainActivity main = AppRun.loggedInMain();
-        AccountSecurityActivity security = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
+        AccountSecurityActivity security = accountSecurity(main);
         clickRow(security, 1);
         GestureLockSetupActivity setup = AppRun.next(security, GestureLockSetupActivity.class);
         draw(setup, 0, 1, 2, 5);
         draw(setup, 0, 1, 2, 5);
         assertTrue(setup.isFinishing());
 
-        // to the background (every screen stopped) and back (the main screen started)
-        for (Activity activity : ActivityUtils.getActivityList()) {
-            InstrumentationRegistry.getInstrumentation().callActivityOnStop(activity);
-        }
-        assertNull(AppRun.nextFromApp());
-        InstrumentationRegistry.getInstrumentation().callActivityOnStart(main);
-        AppRun.idle();
-        Intent lock = AppRun.nextFromApp();
-        assertEquals(GestureVerifyActivity.class.getName(), lock.getComponent().getClassName());
-        GestureVerifyActivity verify = Robolectric.buildActivity(GestureVerifyActivity.class, lock).setup().get();
-        AppRun.idle();
+        GestureVerifyActivity verify = backFromBackground(main).get();
         draw(verify, 0, 1, 2, 5);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue(verify.isFinishing());
@@ -277,7 +271,7 @@ public class AccountJobsTest {
 
     @Test
     public void gestureFailuresFallBackToPasswordThenLogOut() {
-        AppRun.loggedInMain();
+        MainActivity main = AppRun.loggedInMain();
         GestureLockSetupActivity setup = Robolectric.buildActivity(GestureLockSetupActivity.class).setup().get();
         draw(setup, 0, 1, 2); // too short
         assertEquals("至少连接4个点，请重新绘制", ((TextView) setup.findViewById(R.id.draw_instruction)).getText().toString());
@@ -285,7 +279,8 @@ public class AccountJobsTest {
         draw(setup, 0, 3, 6, 7);
         draw(setup, 0, 3, 6, 7);
 
-        GestureVerifyActivity verify = Robolectric.buildActivity(GestureVerifyActivity.class).setup().get();
+        ActivityController<GestureVerifyActivity> first = Robolectric.buildActivity(GestureVerifyActivity.class).setup();
+        GestureVerifyActivity verify = first.get();
         for (int i = 0; i < GestureVerifyActivity.MAX_VERIFY_GESTURE_NUMBER; i++) {
             draw(verify, 0, 1, 2, 5);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
@@ -294,19 +289,27 @@ public class AccountJobsTest {
         assertTrue(fallback.isShowing());
         click(fallback.findViewById(R.id.tv_cancel)); // another account
         AppRun.next(verify, LoginBySmsActivity.class);
+        first.pause().stop().destroy();
 
         // still locked out of the gesture: straight to the password, which the server checks
-        verify = Robolectric.buildActivity(GestureVerifyActivity.class).setup().get();
+        ActivityController<GestureVerifyActivity> locked = Robolectric.buildActivity(GestureVerifyActivity.class).setup();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         typePassword("wrong1");
         typePassword("123456");
-        assertTrue(verify.isFinishing());
+        assertTrue(locked.get().isFinishing());
+        locked.pause().stop().destroy();
 
-        verify = Robolectric.buildActivity(GestureVerifyActivity.class).setup().get();
+        // the right password reset both counts: the next return asks for the gesture again
+        verify = backFromBackground(main).get();
+        draw(verify, 0, 1, 2, 5);
+        assertEquals(String.format(verify.getString(R.string.password_wrong_entered_mited_number), 4),
+                ((TextView) verify.findViewById(R.id.draw_instruction)).getText().toString());
         String refreshToken = SPStaticUtils.getString("refreshToken");
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        click(verify, R.id.login_psw_verify);
+        assertEquals("验证登录密码（剩余3次）", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
         typePassword("wrong2");
         typePassword("wrong3");
+        typePassword("wrong4");
         Intent toMain = shadowOf(verify).getNextStartedActivity();
         assertEquals(1, toMain.getIntExtra("intent_action", -1));
         assertEquals("", SPStaticUtils.getString("refreshToken"));
@@ -315,6 +318,29 @@ public class AccountJobsTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** The gear on the me tab, then 我的, then 账号与安全. */
+    private static AccountSecurityActivity accountSecurity(MainActivity main) {
+        click(main, R.id.fl_app_settings);
+        MineActivity mine = AppRun.next(main, MineActivity.class);
+        click(mine, R.id.safe_layout);
+        return AppRun.next(mine, AccountSecurityActivity.class);
+    }
+
+    /** To the background (every screen stopped) and back (the main screen started): the gesture screen comes up. */
+    private static ActivityController<GestureVerifyActivity> backFromBackground(MainActivity main) {
+        for (Activity activity : ActivityUtils.getActivityList()) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnStop(activity);
+        }
+        assertNull(AppRun.nextFromApp());
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(main);
+        AppRun.idle();
+        Intent lock = AppRun.nextFromApp();
+        assertEquals(GestureVerifyActivity.class.getName(), lock.getComponent().getClassName());
+        ActivityController<GestureVerifyActivity> verify = Robolectric.buildActivity(GestureVerifyActivity.class, lock).setup();
+        AppRun.idle();
+        return verify;
+    }
 
     /** The latest toast's text (ToastUtils puts it in the toast's own view). */
     private static String toast() {

@@ -171,7 +171,8 @@ public class DeviceJobsTest {
     @Test
     public void deviceThatNeverAnswersFailsAtTimeOut() {
         DeviceConfigProgressActivity progress = progress(main());
-        until(progress, DeviceConfigFailedActivity.class, 10_000);
+        DeviceConfigFailedActivity failed = until(progress, DeviceConfigFailedActivity.class, 10_000);
+        assertEquals("绑定超时", ((TextView) failed.findViewById(R.id.tv_tips1)).getText().toString());
     }
 
 
@@ -220,7 +221,7 @@ public class DeviceJobsTest {
         DeviceBindActivity bind = Robolectric.buildActivity(DeviceBindActivity.class, i).setup().get();
         AppRun.idle();
         DeviceConfigFailedActivity failed = AppRun.next(bind, DeviceConfigFailedActivity.class);
-        assertEquals("产品不存在", failed.getIntent().getStringExtra("fail_info"));
+        assertEquals("产品不存在", ((TextView) failed.findViewById(R.id.tv_tips1)).getText().toString());
     }
 
 

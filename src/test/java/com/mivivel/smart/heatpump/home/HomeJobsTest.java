@@ -28,9 +28,11 @@ import com.mivivel.smart.heatpump.AppRun;
 import com.mivivel.smart.heatpump.BuildConfig;
 import com.mivivel.smart.heatpump.R;
 import com.mivivel.smart.heatpump.StubCloud;
+import com.mivivel.smart.heatpump.model.bean.cache.UserCacheBean;
 import com.mivivel.smart.heatpump.model.repository.HttpDataRepo;
 import com.mivivel.smart.heatpump.view.activity.common.CitySelectActivity;
 import com.mivivel.smart.heatpump.view.activity.config.SelectDeviceCategoryActivity;
+import com.mivivel.smart.heatpump.view.activity.config.SelectDeviceModelActivity;
 import com.mivivel.smart.heatpump.view.activity.house.HouseManagerActivity;
 import com.mivivel.smart.heatpump.view.activity.house.HouseMemberManagerActivity;
 import com.mivivel.smart.heatpump.view.activity.house.OneHouseManagerActivity;
@@ -134,17 +136,24 @@ public class HomeJobsTest {
     public void job3SwitchHouseFromTheTitleAndReachManagementOrANewHouse() {
         String phone = StubCloud.newAccount();
         login(phone);
+        SPStaticUtils.put("last_login_user", phone); // as the login screen leaves it
         house("一号家");
         long second = house("二号家");
+        room(second, "客厅");
         MainActivity main = start();
         NewHomePageFragment home = home(main);
         assertEquals("一号家", home.viewBinding.tvTitle.getText().toString());
+        View noDevice = home.getView().findViewById(R.id.fcv_no_device); // a house with no rooms
+        assertEquals(View.VISIBLE, noDevice.getVisibility());
+        noDevice.findViewById(R.id.btn_add_device).performClick();
+        assertStarted(main, SelectDeviceModelActivity.class);
 
         home.viewBinding.llTitle.performClick();
         item(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 1).performClick();
         AppRun.idle();
         assertEquals("二号家", home.viewBinding.tvTitle.getText().toString());
         assertEquals(second, SPStaticUtils.getLong("userid_" + StubCloud.server().userId(phone) + "_houseid"));
+        assertEquals(View.GONE, noDevice.getVisibility());
 
         home.viewBinding.llTitle.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_family_manage).performClick();
@@ -199,6 +208,10 @@ public class HomeJobsTest {
         assertEquals(2, houses().size());
         assertEquals(2, list.viewBinding.recyclerView.getAdapter().getItemCount());
 
+        item(list.viewBinding.recyclerView, 1).performClick(); // not the current house: its own rooms
+        OneHouseManagerActivity other = AppRun.next(list, OneHouseManagerActivity.class);
+        assertEquals(0, other.viewBinding.roomSortRecyclerView.getAdapter().getItemCount());
+        assertEquals(2, JSON.parseArray(UserCacheBean.RoomListBean.getInstance().getRoomList()).size());
         item(list.viewBinding.recyclerView, 0).performClick();
         OneHouseManagerActivity one = AppRun.next(list, OneHouseManagerActivity.class);
         assertEquals(2, one.viewBinding.roomSortRecyclerView.getAdapter().getItemCount());
@@ -241,6 +254,7 @@ public class HomeJobsTest {
         HouseMemberManagerActivity members = membersOfFirstHouse(start());
         RecyclerView rows = members.viewBinding.recyclerView;
         assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals(View.GONE, members.viewBinding.tvNoAuth.getVisibility());
 
         members.viewBinding.btnInviteMember.performClick();
         typeAndConfirm(other);
@@ -263,6 +277,7 @@ public class HomeJobsTest {
         login(member);
         HouseMemberManagerActivity members = membersOfFirstHouse(start());
         assertEquals("退出家庭", members.viewBinding.btnInviteMember.getText().toString());
+        assertEquals(View.VISIBLE, members.viewBinding.tvNoAuth.getVisibility());
         members.viewBinding.btnInviteMember.performClick();
         sure();
         assertTrue(houses().isEmpty());
@@ -282,6 +297,7 @@ public class HomeJobsTest {
         me(main).viewBinding.vRoomManager.performClick();
         RoomManagerActivity list = AppRun.next(main, RoomManagerActivity.class);
         assertEquals(1, list.viewBinding.recyclerView.getAdapter().getItemCount());
+        assertEquals(View.GONE, list.viewBinding.btnNewRoom.getVisibility()); // rooms are made from the title
         rightTitle(list);
         typeAndConfirm("书房");
         rightTitle(list);

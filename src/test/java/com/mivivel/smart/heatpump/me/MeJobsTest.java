@@ -35,6 +35,7 @@ import com.mivivel.smart.heatpump.R;
 import com.mivivel.smart.heatpump.StubCloud;
 import com.mivivel.smart.heatpump.model.bean.cache.UserCacheBean;
 import com.mivivel.smart.heatpump.model.repository.HttpDataRepo;
+import com.mivivel.smart.heatpump.utils.LogUtils;
 import com.mivivel.smart.heatpump.react.DotReactActivity;
 import com.mivivel.smart.heatpump.service.DownloadService;
 import com.mivivel.smart.heatpump.utils.TakePictureUtils;
@@ -47,6 +48,7 @@ import com.mivivel.smart.heatpump.view.activity.me.MineActivity;
 import com.mivivel.smart.heatpump.view.activity.me.SettingActivity;
 import com.mivivel.smart.heatpump.view.activity.settings.AccountSecurityActivity;
 import com.mivivel.smart.heatpump.view.activity.settings.FeedbackActivity;
+import com.mivivel.smart.heatpump.view.activity.settings.DebugSettingActivity;
 import com.mivivel.smart.heatpump.view.activity.settings.RNDebugSettingActivity;
 import com.mivivel.smart.heatpump.view.fragment.main.MePageFragment;
 
@@ -66,6 +68,7 @@ import java.time.Duration;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.Predicate;
 
 import me.alnerix.imaging.IMGEditActivity;
@@ -371,7 +374,9 @@ public class MeJobsTest {
     // ------------------------------------------------------------------ 4. developer mode
 
     @Test
-    public void developerMode_sixTapsThenPassword() {
+    public void developerMode_sixTapsThenPassword_opensDeveloperOptions() {
+        View entry = meTab().getView().findViewById(R.id.tv_developer_options);
+        assertEquals(View.GONE, entry.getVisibility());
         AboutUsActivity about = openFromMeTab(R.id.v_about_us, AboutUsActivity.class);
         Dialog before = ShadowDialog.getLatestDialog();
         ShadowSystemClock.advanceBy(Duration.ofMinutes(1)); // the phone has been on a while
@@ -391,6 +396,26 @@ public class MeJobsTest {
         psw.findViewById(R.id.confirm).performClick();
         assertTrue(SPStaticUtils.getBoolean("developer_mode"));
         assertEquals(about.getString(R.string.open_developer_model_notice), toast());
+        assertEquals(View.VISIBLE, entry.getVisibility()); // the me tab beneath heard it
+
+        DebugSettingActivity options = openFromMeTab(R.id.tv_developer_options, DebugSettingActivity.class);
+        options.findViewById(R.id.ll_rn_debug_setting).performClick();
+        AppRun.next(options, RNDebugSettingActivity.class);
+        int logsBefore = StubCloud.server().logs().size();
+        LogUtils.e("开关关闭时不上传");
+        ((android.widget.Switch) options.findViewById(R.id.switch_log_upload)).setChecked(true);
+        LogUtils.e("崩溃日志");
+        ((android.widget.Switch) options.findViewById(R.id.switch_log_upload)).setChecked(false);
+        LogUtils.e("开关关闭时不上传");
+        List<JSONObject> logs = StubCloud.server().logs();
+        assertEquals(logsBefore + 1, logs.size());
+        assertEquals("崩溃日志", logs.get(logsBefore).getString("text"));
+        assertEquals(2, logs.get(logsBefore).getIntValue("type"));
+        assertTrue(logs.get(logsBefore).getLongValue("userId") > 0);
+
+        MainActivity later = Robolectric.buildActivity(MainActivity.class).setup().get(); // a later start
+        AppRun.idle();
+        assertEquals(View.VISIBLE, later.findViewById(R.id.tv_developer_options).getVisibility());
     }
 
     private static void tapLogo(AboutUsActivity about, int times) {
@@ -448,8 +473,7 @@ public class MeJobsTest {
 
     @Test
     public void settingsAndMine_entriesOpenTheirScreens() {
-        openFromMeTab(R.id.fl_app_settings, SettingActivity.class);
-        MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
+        MineActivity mine = openFromMeTab(R.id.fl_app_settings, MineActivity.class);
         Object[][] entries = {{R.id.message_layout, MessageCenterActivity.class}, {R.id.safe_layout, AccountSecurityActivity.class},
                 {R.id.cl_setting, SettingActivity.class}, {R.id.aboutus_layout, AboutUsActivity.class},
                 {R.id.head_img, MeInfoActivity.class}, {R.id.edit, MeInfoActivity.class}};
@@ -457,17 +481,5 @@ public class MeJobsTest {
             mine.findViewById((Integer) e[0]).performClick();
             AppRun.next(mine, (Class<? extends Activity>) e[1]);
         }
-    }
-
-    // ------------------------------------------------------------------ 8. log upload
-
-    @Test
-    public void uploadLogToServer_reachesLogStore() {
-        int before = StubCloud.server().logs().size();
-        HttpDataRepo.uploadLogToServer("崩溃日志").blockingFirst();
-        JSONObject log = StubCloud.server().logs().get(before);
-        assertEquals("崩溃日志", log.getString("text"));
-        assertEquals(2, log.getIntValue("type"));
-        assertTrue(log.getLongValue("userId") > 0);
     }
 }
