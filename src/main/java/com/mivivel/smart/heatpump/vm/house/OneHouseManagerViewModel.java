@@ -31,15 +31,14 @@ public class OneHouseManagerViewModel extends BaseViewModel {
     private final MutableLiveData<Throwable> updateHouseFailedLiveData = new MutableLiveData<>();
     private final MutableLiveData<String> deleteHouseLiveData = new MutableLiveData<>();
     private final MutableLiveData<Throwable> deleteHouseFailedLiveData = new MutableLiveData<>();
-
-    public OneHouseManagerViewModel(@NonNull Application application) {
-        super(application);
-    }
-
     /**
      * The house the screen shows, set by getSimpleLabels.
      */
     private long houseId;
+
+    public OneHouseManagerViewModel(@NonNull Application application) {
+        super(application);
+    }
 
     /**
      * Builds the rows from the cached house.
