@@ -90,6 +90,7 @@ final class CloudLogic {
     private final Map<String, String> lastSms = new HashMap<>();
     private final Map<Long, House> houses = new LinkedHashMap<>();
     private final Map<Long, Room> rooms = new LinkedHashMap<>();
+    private static final Comparator<Room> ROOM_ORDER = Comparator.comparingInt((Room x) -> x.sort).thenComparingLong(x -> x.id);
     private final Map<String, Device> devices = new LinkedHashMap<>();
     private final Map<Integer, Invite> invites = new HashMap<>();
     private final List<JSONObject> messages = new ArrayList<>();
@@ -812,10 +813,13 @@ final class CloudLogic {
     private Object roomList(User u, JSONObject b) {
         House h = memberHouse(u, needLong(b, "houseId"));
         JSONArray a = new JSONArray();
-        rooms.values().stream().filter(x -> x.houseId == h.id)
-                .sorted(Comparator.comparingInt((Room x) -> x.sort).thenComparingLong(x -> x.id))
-                .forEach(x -> a.add(roomJson(x)));
+        rooms.values().stream().filter(x -> x.houseId == h.id).sorted(ROOM_ORDER).forEach(x -> a.add(roomJson(x)));
         return a;
+    }
+
+    /** The first room of the house as its room list gives them; 0 when it has none. */
+    private long firstRoom(long houseId) {
+        return rooms.values().stream().filter(x -> x.houseId == houseId).min(ROOM_ORDER).map(x -> x.id).orElse(0L);
     }
 
     // ---------------------------------------------------------------- products
@@ -857,7 +861,7 @@ final class CloudLogic {
                 JSONObject cat = (JSONObject) co;
                 under |= cat.getIntValue("id") == c && cat.getIntValue("pid") == categoryId;
             }
-            if (c == categoryId || under) {
+            if (categoryId == 0 || c == categoryId || under) {
                 JSONObject x = withUrls(p, base, "deviceIcon", "guideImage");
                 x.remove("steps");
                 a.add(x);
@@ -943,7 +947,7 @@ final class CloudLogic {
                     break;
                 }
             }
-            d.roomId = 0;
+            d.roomId = firstRoom(d.houseId);
         }
     }
 
@@ -1147,6 +1151,7 @@ final class CloudLogic {
                     d.sort = (int) devices.values().stream().filter(x -> x.ownerId == gw.ownerId).count();
                     d.ownerId = gw.ownerId;
                     d.houseId = gw.houseId;
+                    d.roomId = firstRoom(gw.houseId);
                 }
             }
         }
@@ -1242,7 +1247,9 @@ final class CloudLogic {
         String[] air = {"优", "良", "轻度污染"};
         JSONObject d = new JSONObject(true);
         d.put("area", area);
-        d.put("location", area);
+        if (!area.matches("-?[\\d.]+,-?[\\d.]+")) { // coordinates name no place
+            d.put("location", area);
+        }
         d.put("temp", String.valueOf(8 + h % 25));
         d.put("weather", kinds[h % kinds.length]);
         d.put("airQuality", air[(h / 7) % air.length]);

@@ -187,7 +187,9 @@ public class DeviceJobsTest {
         ((RxDialogSure) ShadowDialog.getLatestDialog()).getSureView().performClick();
         AppRun.next(bind, MainActivity.class);
         assertTrue(bind.isFinishing());
-        assertEquals("HP-QR-" + phone, HttpDataRepo.getDeviceList(houseId).blockingFirst().get(0).get("deviceName"));
+        HashMap<String, Object> bound = HttpDataRepo.getDeviceList(houseId).blockingFirst().get(0);
+        assertEquals("HP-QR-" + phone, bound.get("deviceName"));
+        assertEquals(roomId("客厅"), ((Number) bound.get("roomId")).longValue()); // no room step: the house's first room
     }
 
     @Test
@@ -211,6 +213,9 @@ public class DeviceJobsTest {
         ((RxDialogSure) ShadowDialog.getLatestDialog()).getSureView().performClick();
         AppRun.next(bind, MainActivity.class);
         assertEquals(2, HttpDataRepo.getDeviceList(houseId).blockingFirst().size());
+        for (HashMap<String, Object> d : HttpDataRepo.getDeviceList(houseId).blockingFirst()) {
+            assertEquals(roomId("客厅"), ((Number) d.get("roomId")).longValue());
+        }
     }
 
     @Test

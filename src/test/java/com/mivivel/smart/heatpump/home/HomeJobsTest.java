@@ -21,6 +21,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mivivel.smart.base.view.widget.dialog.RxDialogSureCancel;
@@ -31,6 +33,7 @@ import com.mivivel.smart.heatpump.StubCloud;
 import com.mivivel.smart.heatpump.model.bean.cache.UserCacheBean;
 import com.mivivel.smart.heatpump.model.repository.HttpDataRepo;
 import com.mivivel.smart.heatpump.view.activity.common.CitySelectActivity;
+import com.mivivel.smart.heatpump.view.activity.config.InputHomeWifiActivity;
 import com.mivivel.smart.heatpump.view.activity.config.SelectDeviceCategoryActivity;
 import com.mivivel.smart.heatpump.view.activity.config.SelectDeviceModelActivity;
 import com.mivivel.smart.heatpump.view.activity.house.HouseManagerActivity;
@@ -140,13 +143,24 @@ public class HomeJobsTest {
         house("一号家");
         long second = house("二号家");
         room(second, "客厅");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        BDLocation here = new BDLocation();
+        here.setLocType(BDLocation.TypeGpsLocation);
+        here.setLongitude(104.07);
+        here.setLatitude(30.66);
+        LocationClient.setLocation(here);
         MainActivity main = start();
         NewHomePageFragment home = home(main);
         assertEquals("一号家", home.viewBinding.tvTitle.getText().toString());
+        assertEquals("当前位置", home.viewBinding.tvLocation.getText().toString()); // no city: the weather where the phone is
+        assertTrue(home.viewBinding.tvTemp.getText().toString().endsWith("°"));
         View noDevice = home.getView().findViewById(R.id.fcv_no_device); // a house with no rooms
         assertEquals(View.VISIBLE, noDevice.getVisibility());
         noDevice.findViewById(R.id.btn_add_device).performClick();
-        assertStarted(main, SelectDeviceModelActivity.class);
+        SelectDeviceModelActivity models = AppRun.next(main, SelectDeviceModelActivity.class); // no category: every model
+        assertEquals(4, models.viewBinding.recyclerView.getAdapter().getItemCount());
+        item(models.viewBinding.recyclerView, 0).performClick();
+        assertStarted(models, InputHomeWifiActivity.class);
 
         home.viewBinding.llTitle.performClick();
         item(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 1).performClick();
