@@ -938,17 +938,23 @@ final class CloudLogic {
             throw err(409, "设备已被其他用户绑定");
         }
         if (d.ownerId == 0) {
-            d.sort = (int) devices.values().stream().filter(x -> x.ownerId == u.id).count();
-            d.ownerId = u.id;
-            d.houseId = 0;
+            long houseId = 0;
             for (House h : houses.values()) {
                 if (h.members.containsKey(u.id)) {
-                    d.houseId = h.id;
+                    houseId = h.id;
                     break;
                 }
             }
-            d.roomId = firstRoom(d.houseId);
+            own(d, u.id, houseId);
         }
+    }
+
+    /** Gives a device with no owner to the user, last in the user's order, in the house's first room. */
+    private void own(Device d, long ownerId, long houseId) {
+        d.sort = (int) devices.values().stream().filter(x -> x.ownerId == ownerId).count();
+        d.ownerId = ownerId;
+        d.houseId = houseId;
+        d.roomId = firstRoom(houseId);
     }
 
     private void unbind(Device d) {
@@ -1148,10 +1154,7 @@ final class CloudLogic {
                 Device gw = devices.get(gwId);
                 d.gatewayId = gw.id;
                 if (gw.ownerId != 0 && d.ownerId == 0) {
-                    d.sort = (int) devices.values().stream().filter(x -> x.ownerId == gw.ownerId).count();
-                    d.ownerId = gw.ownerId;
-                    d.houseId = gw.houseId;
-                    d.roomId = firstRoom(gw.houseId);
+                    own(d, gw.ownerId, gw.houseId);
                 }
             }
         }

@@ -212,8 +212,9 @@ public class DeviceJobsTest {
         ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
         ((RxDialogSure) ShadowDialog.getLatestDialog()).getSureView().performClick();
         AppRun.next(bind, MainActivity.class);
-        assertEquals(2, HttpDataRepo.getDeviceList(houseId).blockingFirst().size());
-        for (HashMap<String, Object> d : HttpDataRepo.getDeviceList(houseId).blockingFirst()) {
+        java.util.List<HashMap<String, Object>> bound = HttpDataRepo.getDeviceList(houseId).blockingFirst();
+        assertEquals(2, bound.size());
+        for (HashMap<String, Object> d : bound) {
             assertEquals(roomId("客厅"), ((Number) d.get("roomId")).longValue());
         }
     }
