@@ -177,11 +177,11 @@ public class BaiduLocUtils {
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
             // Location types not matched below leave locStatus at 1 and an empty message, so
-            // callbacks get locationFailed(1, ""). Any non-null result other than TypeServerError
-            // sets LOCATION_SUCCESS, even when locStatus ends up 2.
+            // callbacks get locationFailed(1, ""). Any non-null result sets LOCATION_SUCCESS, even
+            // when locStatus ends up 2.
             int locStatus = 1;//定位结果： 0代表成功，1代表定位失败，2代表定位出现了异常
             StringBuffer msgBuffer = new StringBuffer();
-            if (bdLocation == null || bdLocation.getLocType() == BDLocation.TypeServerError) {
+            if (bdLocation == null) {
                 locStatus = 1;
                 mLocationStatus = LocationStatus.LOCATION_FAIL;
 

@@ -50,6 +50,9 @@ public final class AppRun {
         }
         SPStaticUtils.clear();
         RxJavaPlugins.reset();
+        // A countdown a screen left running must not post into the next test's start.
+        Schedulers.shutdown();
+        Schedulers.start();
     }
 
     /** The state an earlier start leaves: privacy agreed and the guide seen. */

@@ -33,14 +33,15 @@ public class HttpDataProxyHandler extends ApiProxyHandler {
     }
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-        // Captured before the call, so that when the token expires the refresh step can tell
+        // Captured before each attempt, so that when the token expires the refresh step can tell
         // whether another request has already replaced it.
-        String accessToken = RetrofitSDK.getInstance().getAuthorization();
+        String[] accessToken = new String[1];
         DownloadProgressCallback callback = getDownloadProgressCallback(args);
         // Deferring the call into flatMap means each retry re-subscribes and invokes the service
         // method again, instead of replaying the old failed Observable.
         return Observable.just(1).flatMap(integer -> {
             Observable<?> observable;
+            accessToken[0] = RetrofitSDK.getInstance().getAuthorization();
             try {
                 // Assumes every service method returns an Observable. A cast failure or reflection
                 // error is caught and sent downstream as an error rather than thrown from invoke.
@@ -61,7 +62,7 @@ public class HttpDataProxyHandler extends ApiProxyHandler {
             return Observable.just(obj);
         }).retryWhen(throwableObservable -> throwableObservable.flatMap(throwable -> {
             if (throwable instanceof AccessTokenExpiredException) {
-                return refreshAccessTokenWhenTokenExpired(method, args, accessToken);
+                return refreshAccessTokenWhenTokenExpired(method, args, accessToken[0]);
             }
             return Observable.error(throwable);
         }));

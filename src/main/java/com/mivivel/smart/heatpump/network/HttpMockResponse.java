@@ -87,9 +87,8 @@ public class HttpMockResponse extends MockResponseContent {
     private String getDataFromAsset(String fileName) {
         StringBuilder s = new StringBuilder();
         AssetManager assetManager = HeatPumpApplication.getInstance().getAssets();
-        try {
-            BufferedReader br = new BufferedReader(
-                    new InputStreamReader(assetManager.open(fileName), StandardCharsets.UTF_8));
+        try (BufferedReader br = new BufferedReader(
+                new InputStreamReader(assetManager.open(fileName), StandardCharsets.UTF_8))) {
             String line;
             while ((line = br.readLine()) != null) {
                 s.append(line);

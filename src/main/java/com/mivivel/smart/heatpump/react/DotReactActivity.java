@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.mivivel.smart.heatpump.BuildConfig;
 import com.mivivel.smart.heatpump.databinding.ActivityTeReactBinding;
+import com.mivivel.smart.heatpump.utils.LogUtils;
 import com.mivivel.smart.heatpump.utils.RNPluginUtils;
 import com.mivivel.smart.heatpump.view.activity.base.BaseVMActivity;
 import com.mivivel.smart.heatpump.vm.TeReactViewModel;
@@ -61,9 +62,12 @@ public class DotReactActivity extends BaseVMActivity<TeReactViewModel, ActivityT
             // component started in loadReactView.
             String moduleFileStr = RNPluginUtils.PLUGIN_DIR_PATH + File.separator + psId + File.separator + "module.json";
             String json = getFileContent(moduleFileStr);
-            // Any read or parse failure is swallowed and leaves moduleName null.
             moduleName = JSONObject.parseObject(json).getString("name");
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            // Without module.json there is no component to start.
+            LogUtils.e("module.json of plugin " + psId + " unreadable: " + e.getMessage());
+            finish();
+            return;
         }
         // Debug switch loads the bundle from a dev server instead of the installed plugin
         if(SPStaticUtils.getBoolean("rn_server_debug_switch", false)){
@@ -103,7 +107,6 @@ public class DotReactActivity extends BaseVMActivity<TeReactViewModel, ActivityT
                 .setUseDeveloperSupport(BuildConfig.DEBUG)
                 .setInitialLifecycleState(LifecycleState.RESUMED)
                 .build();
-        // moduleName may be null here if module.json could not be read.
         mReactRootView.startReactApplication(mReactInstanceManager, moduleName, jsProperties);
         // Replaces the layout, which isCustomLayout returning true allows.
         setContentView(mReactRootView);
@@ -168,8 +171,7 @@ public class DotReactActivity extends BaseVMActivity<TeReactViewModel, ActivityT
      */
     private String getFileContent(String fileName) {
         StringBuilder s = new StringBuilder();
-        try {
-            BufferedReader br = new BufferedReader(new FileReader(fileName));
+        try (BufferedReader br = new BufferedReader(new FileReader(fileName))) {
             String line;
             while ((line = br.readLine()) != null) {
                 s.append(line);

@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.mivivel.smart.alipush.AliPushMessageReceiver;
 import com.mivivel.smart.base.view.widget.dialog.RxDialogSureCancel;
 import com.mivivel.smart.heatpump.model.repository.HttpDataRepo;
+import com.mivivel.smart.heatpump.utils.LogUtils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -83,6 +84,7 @@ public class PushMessageReceiver implements AliPushMessageReceiver.MessageReceiv
                         }).show();
             }
         } catch (Exception e) {
+            LogUtils.e("onNotification error:" + e.getMessage());
         }
 
     }

@@ -143,6 +143,7 @@ public class DownloadService extends Service {
                     }
                 });
                 ToastUtils.showShort(throwable.getMessage());
+                stopSelf();
 
             }
 
@@ -186,6 +187,9 @@ public class DownloadService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         if (isInUpdating) {
             mHandler.post(() -> {
                 for (OnDownloadListener onDownloadListener : onDownloadListeners) {
@@ -193,9 +197,6 @@ public class DownloadService extends Service {
                 }
             });
 
-        }
-        if (mHandler != null) {
-            mHandler.removeCallbacksAndMessages(null);
         }
         isInUpdating = false;
         stopSelf();

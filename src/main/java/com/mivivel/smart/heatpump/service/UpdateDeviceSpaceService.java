@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.PermissionUtils;
 import com.mivivel.smart.baidu.BaiduLocUtils;
 import com.mivivel.smart.heatpump.app.HeatPumpApplication;
 import com.mivivel.smart.heatpump.model.repository.HttpDataRepo;
+import com.mivivel.smart.heatpump.utils.LogUtils;
 import com.mivivel.smart.retrofit.model.BaseObserver;
 import com.mivivel.smart.retrofit.model.DataResponse;
 
@@ -28,6 +29,8 @@ public class UpdateDeviceSpaceService extends Service {
 
     private volatile int retryCount = 0;
 
+    private volatile boolean destroyed = false;
+
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -41,6 +44,7 @@ public class UpdateDeviceSpaceService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         retryHandler.removeCallbacksAndMessages(null);
     }
 
@@ -51,9 +55,14 @@ public class UpdateDeviceSpaceService extends Service {
         try {
             deviceId = intent.getStringExtra("deviceId");
         }catch (Exception e){
+            // A sticky restart brings no intent and so no device to upload for.
+            LogUtils.e("onStartCommand intent.getStringExtra error:" + e.getMessage());
+            stopSelf();
+            return START_NOT_STICKY;
         }
 
         retryHandler.removeCallbacksAndMessages(null);
+        retryCount = 0;
 
         updateDeviceSpace();
 
@@ -61,6 +70,9 @@ public class UpdateDeviceSpaceService extends Service {
     }
 
     private void updateDeviceSpace(){
+        if (destroyed) {
+            return;
+        }
 
         PermissionUtils.permission("android.permission.ACCESS_FINE_LOCATION").callback(new PermissionUtils.SimpleCallback() {
             @Override

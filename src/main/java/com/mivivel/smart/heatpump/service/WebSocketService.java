@@ -102,7 +102,7 @@ public class WebSocketService extends Service {
             okHttpClient = new OkHttpClient.Builder().build();
         }
 
-        if(!isAlive){
+        if(!isAlive && mWebSocket == null){
             final String wsUrl = com.mivivel.smart.heatpump.BuildConfig.WS_URL + userId;
             LogUtils.d("wsUrl=" + wsUrl);
             Request request = new Request.Builder().url(wsUrl).build();
@@ -152,6 +152,7 @@ public class WebSocketService extends Service {
         public void onClosing(WebSocket webSocket, int code, String reason) {
             LogUtils.d("onClosing: " + code + "/" + reason);
             isAlive = false;
+            mWebSocket = null;
 
             // 首先检查是否有其他监听者需要接收消息
             if(listeners != null && listeners.size() > 0){
@@ -173,6 +174,7 @@ public class WebSocketService extends Service {
         public void onFailure(WebSocket webSocket, Throwable t, Response response) {
             LogUtils.d("onFailure: " + t.getMessage());
             isAlive = false;
+            mWebSocket = null;
             // 首先检查是否有其他监听者需要接收消息
             if(listeners != null && listeners.size() > 0){
                 connectRetryHandler.postDelayed(new Runnable() {

@@ -47,8 +47,8 @@ public class MapUtils {
             return -1.0f;
         }
         Object val = map.get(key);
-        if(val != null  && val instanceof Float){
-            return (Float) val;
+        if(val != null  && val instanceof Number){
+            return ((Number) val).floatValue();
         }
         return -1.0f;
     }

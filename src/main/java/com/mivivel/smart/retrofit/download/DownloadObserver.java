@@ -64,13 +64,13 @@ public class DownloadObserver<T extends DownloadEntity> implements DownloadProgr
     @Override
     public void onError(Throwable e) {
         for (int i = 0, size = downloads.size(); i < size; i++) {
+            // Passing false keeps the file. removeDownload runs stopDownload, which sets PAUSE, so
+            // ERROR is set after it.
+            RxDownload.getInstance().removeDownload(downloads.get(i), false);
             downloads.get(i).setDownloadState(DownloadState.ERROR);
             if (downloadCallbacks.get(i).get() != null) {
                 downloadCallbacks.get(i).get().onError(e);
             }
-            // Passing false keeps the file. The state is ERROR, not FINISH, so removeDownload also
-            // runs stopDownload.
-            RxDownload.getInstance().removeDownload(downloads.get(i), false);
         }
     }
 

@@ -66,9 +66,10 @@ public class RxDownload {
         }
         DownloadEntity dbDownloadEntity = downloadEntity;
         final File file = getLocalFile(dbDownloadEntity.getLocalUrl());
-        // The bytes on disk become the resume offset. For example, 1024 bytes gives the header
-        // "bytes=1024-", asking for the rest from offset 1024.
-        dbDownloadEntity.setCurrentSize(file.length());
+        // The bytes of a part file become the resume offset. For example, 1024 bytes gives the
+        // header "bytes=1024-", asking for the rest from offset 1024. A finished file asks from 0,
+        // a range the server can serve, and its answer goes unread.
+        dbDownloadEntity.setCurrentSize(file.getAbsolutePath().endsWith(suffix) ? file.length() : 0);
 
         // A URL that is already downloading gets no second request. The entity joins the existing
         // observer and mirrors its progress.
@@ -122,6 +123,7 @@ public class RxDownload {
                         }
                     } else {
                         // 否则，文件已下载完成
+                        responseBody.close();
                         download.setDownloadState(DownloadState.FINISH);
                         download.setTotalSize(file.length());
                     }

@@ -17,6 +17,7 @@ import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -108,14 +109,15 @@ public class HttpInterceptor implements Interceptor {
     }
 
     /**
-     * Looks up a fixed public host on a new single-thread executor. Returns false on timeout,
-     * interruption or lookup failure; for example, with 3000 and no answer within 3 s it returns
-     * false.
+     * Looks up a fixed public host on a new single-thread executor, shut down on return. Returns
+     * false on timeout, interruption or lookup failure; for example, with 3000 and no answer within
+     * 3 s it returns false.
      */
     boolean isOnline(long timeoutMillis) {
         InetAddress tempAddress = null;
+        ExecutorService exec = Executors.newSingleThreadExecutor();
         try {
-            Future future = Executors.newSingleThreadExecutor().submit(new Callable() {
+            Future future = exec.submit(new Callable() {
                 @Override
                 public Object call() throws Exception {
                     InetAddress tempAddress = null;
@@ -132,6 +134,8 @@ public class HttpInterceptor implements Interceptor {
             future.cancel(true);
         }catch (Exception e) {
             LogUtils.e("HttpLog","isOnline called exception2 :"+e.getMessage());
+        } finally {
+            exec.shutdownNow();
         }
         return tempAddress == null ? false : true;
     }

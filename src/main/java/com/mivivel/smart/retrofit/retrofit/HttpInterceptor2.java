@@ -125,6 +125,7 @@ class HttpInterceptor2 implements Interceptor {
      */
     boolean isOnline(long timeout) {
         InetAddress address = null;
+        ExecutorService exec = Executors.newSingleThreadExecutor();
         try {
             Callable<InetAddress> task = new Callable<InetAddress>() {
                 @Override
@@ -139,12 +140,13 @@ class HttpInterceptor2 implements Interceptor {
                     return tempAddress;
                 }
             };
-            ExecutorService exec = Executors.newSingleThreadExecutor();
             Future<InetAddress> future = exec.submit(task);
             address = future.get(timeout, TimeUnit.MILLISECONDS);
             future.cancel(true);
         } catch (Exception e) {
             Log.e("HttpLog", "isOnline called exception2 :" + e.getMessage());
+        } finally {
+            exec.shutdownNow();
         }
         if (address == null) {
             return false;

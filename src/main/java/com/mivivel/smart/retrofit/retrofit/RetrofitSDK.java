@@ -13,7 +13,7 @@ import java.lang.reflect.Proxy;
  */
 public class RetrofitSDK {
     public static final String TOKEN_KICK_OFF = "KICK_OFF";
-    private static RetrofitSDK sInstance;
+    private static volatile RetrofitSDK sInstance;
     Application context;
     Class<? extends ApiProxyHandler> apiProxyHandler;
     private String appId;

@@ -165,9 +165,9 @@ public class RxUpload {
         boolean isImageToLarge = (((baos.toByteArray().length / KB_BYTE) > maxLength));
         if (isImageToLarge) {
             // Quality restarts at 100, so the first pass repeats the check above; each pass then
-            // drops quality by 10 until the size fits.
+            // drops quality by 10 until the size fits or quality 0 has been tried.
             int options = 100;
-            while ((baos.toByteArray().length / KB_BYTE) > maxLength) {
+            while ((baos.toByteArray().length / KB_BYTE) > maxLength && options >= 0) {
                 baos.reset();//重置baos即清空baos
                 bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
                 options -= 10;//每次减少10

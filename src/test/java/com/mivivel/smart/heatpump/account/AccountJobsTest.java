@@ -313,6 +313,9 @@ public class AccountJobsTest {
         Intent toMain = shadowOf(verify).getNextStartedActivity();
         assertEquals(1, toMain.getIntExtra("intent_action", -1));
         assertEquals("", SPStaticUtils.getString("refreshToken"));
+        // the log-out reset the counts for whoever logs in next
+        click(Robolectric.buildActivity(GestureVerifyActivity.class).setup().get(), R.id.login_psw_verify);
+        assertEquals("验证登录密码（剩余3次）", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
         SPStaticUtils.put("refreshToken", refreshToken);
         AppRun.next(AppRun.start(), LoginBySmsActivity.class);
     }

@@ -279,6 +279,10 @@ public class HomeJobsTest {
         sure();
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals(1, houses().get(0).getIntValue("memberCount"));
+
+        // back without quitting: the house screen stays
+        shadowOf(houseScreen).receiveResult(new Intent(houseScreen, HouseMemberManagerActivity.class), Activity.RESULT_CANCELED, null);
+        assertFalse(houseScreen.isFinishing());
     }
 
     @Test
@@ -411,6 +415,13 @@ public class HomeJobsTest {
         me.viewBinding.vInviteMember.performClick();
         typeAndConfirm(invitee);
         assertEquals("邀请成功", toast());
+    }
+
+    @Test
+    public void inviteWithoutAHouseIsRefused() {
+        login(StubCloud.newAccount());
+        me(start()).viewBinding.vInviteMember.performClick();
+        assertEquals("该用户无操作权限", toast());
     }
 
     // ---------------------------------------------------------------- rules and error paths
@@ -618,13 +629,16 @@ public class HomeJobsTest {
         assertEquals(type.getName(), intent.getComponent().getClassName());
     }
 
+    /** The house screen membersOfFirstHouse went through. */
+    private OneHouseManagerActivity houseScreen;
+
     /** Me tab → house management → the first house → its members. */
     private HouseMemberManagerActivity membersOfFirstHouse(MainActivity main) {
         me(main).viewBinding.vHouseManager.performClick();
         HouseManagerActivity list = AppRun.next(main, HouseManagerActivity.class);
         item(list.viewBinding.recyclerView, 0).performClick();
-        OneHouseManagerActivity one = AppRun.next(list, OneHouseManagerActivity.class);
-        item(one.viewBinding.recyclerView, 1).performClick();
-        return AppRun.next(one, HouseMemberManagerActivity.class);
+        houseScreen = AppRun.next(list, OneHouseManagerActivity.class);
+        item(houseScreen.viewBinding.recyclerView, 1).performClick();
+        return AppRun.next(houseScreen, HouseMemberManagerActivity.class);
     }
 }

@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.facebook.react.ReactRootView;
+import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.mivivel.smart.base.view.widget.sweetalertdialog.SweetAlertDialog;
 import com.mivivel.smart.heatpump.AppRun;
@@ -36,6 +37,7 @@ import com.mivivel.smart.heatpump.StubCloud;
 import com.mivivel.smart.heatpump.model.bean.cache.UserCacheBean;
 import com.mivivel.smart.heatpump.model.repository.HttpDataRepo;
 import com.mivivel.smart.heatpump.utils.LogUtils;
+import com.mivivel.smart.heatpump.utils.RNPluginUtils;
 import com.mivivel.smart.heatpump.react.DotReactActivity;
 import com.mivivel.smart.heatpump.service.DownloadService;
 import com.mivivel.smart.heatpump.utils.TakePictureUtils;
@@ -353,6 +355,10 @@ public class MeJobsTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("com.mivivel.smart.heatpump.fileProvider", install.getData().getAuthority());
         assertEquals("application/vnd.android.package-archive", install.getType());
+        // the finished file is there: updating again hands it to the installer again
+        Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 2);
+        AppRun.idle();
+        assertEquals(Intent.ACTION_VIEW, AppRun.nextFromApp().getAction());
         StubCloud.server().setAppLatestVersion(35, "1.0.0", "首个正式版本"); // as other tests expect
     }
 
@@ -387,6 +393,7 @@ public class MeJobsTest {
         tapLogo(about, 5);
         Dialog psw = ShadowDialog.getLatestDialog();
         assertTrue(psw.isShowing());
+        assertNotNull(((TextView) psw.findViewById(R.id.tv_right)).getCompoundDrawables()[2]); // the see/no-see toggle
         EditText input = psw.findViewById(R.id.et_psw_view).findViewById(R.id.et_common);
         input.setText("1234");
         psw.findViewById(R.id.confirm).performClick();
@@ -445,6 +452,7 @@ public class MeJobsTest {
         RNDebugSettingActivity again = Robolectric.buildActivity(RNDebugSettingActivity.class).setup().get();
         assertTrue(((android.widget.Switch) again.findViewById(R.id.debug_switch)).isChecked());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FileIOUtils.writeFileFromString(RNPluginUtils.PLUGIN_DIR_PATH + "/0/module.json", "{\"name\":\"heatpump\"}"); // the plugin as installed
         DotReactActivity plugin = Robolectric.buildActivity(DotReactActivity.class).setup().get();
         AppRun.idle();
         ReactRootView root = (ReactRootView) ((ViewGroup) plugin.findViewById(android.R.id.content)).getChildAt(0);

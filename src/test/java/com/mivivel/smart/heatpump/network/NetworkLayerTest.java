@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The network layer as the app sets it up (HeatPumpApplication.initLibs) against the stub cloud.
@@ -94,6 +95,25 @@ public class NetworkLayerTest {
 
         HttpDataRepo.getUserProfile().blockingFirst();
         assertEquals(refreshed, RetrofitSDK.getInstance().getAuthorization());
+    }
+
+    @Test
+    public void aRetriedCallThatExpiresAgainRefreshesAgainInsteadOfLooping() {
+        String phone = StubCloud.newAccount();
+        StubCloud.loginBySms(phone);
+        List<Throwable> undelivered = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(undelivered::add);
+        StubCloud.server().setTokenTtl(-1, -1); // every token issued from now on is already expired
+        StubCloud.server().expireAccessToken(phone);
+        try {
+            HttpDataRepo.getHouseList().timeout(20, TimeUnit.SECONDS).blockingFirst();
+            fail();
+        } catch (RefreshTokenExpiredException expected) {
+        } finally {
+            StubCloud.server().setTokenTtl(2 * 3600_000L, 30L * 24 * 3600_000L);
+        }
+        // the profile fetch of the refresh's login failed too, and was handled
+        assertEquals(new ArrayList<>(), undelivered);
     }
 
     @Test

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.webkit.WebResourceRequest;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -26,11 +28,15 @@ import com.mivivel.smart.heatpump.view.activity.splash.SplashActivity;
 import com.mivivel.smart.heatpump.view.activity.webview.PrivateProtocolActivity;
 import com.mivivel.smart.retrofit.retrofit.RetrofitSDK;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -112,11 +118,24 @@ public class SplashJobsTest {
         ClickableSpan[] links = ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class);
         String[] urls = {HttpPathConstant.userAgreementUrl, HttpPathConstant.privacyProtocolUrl};
         String[] titles = {"用户协议", "隐私政策"};
+        PrivateProtocolActivity page = null;
         for (int i = 0; i < 2; i++) {
             links[i].onClick(content);
-            PrivateProtocolActivity page = AppRun.next(splash, PrivateProtocolActivity.class);
+            page = AppRun.next(splash, PrivateProtocolActivity.class);
             assertEquals(urls[i], shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
             assertEquals(titles[i], ((TextView) page.findViewById(com.mivivel.smart.base.R.id.center_title)).getText().toString());
         }
+
+        // a hand-off link that no installed app takes is left to the page
+        android.webkit.WebView web = page.findViewById(R.id.web_view);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("alipays://platformapi/startApp?appId=1"); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        }));
     }
 }

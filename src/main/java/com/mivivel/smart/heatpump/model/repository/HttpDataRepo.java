@@ -98,12 +98,12 @@ public class HttpDataRepo {
         // The user cache is filled from the login response before the profile request is started,
         // and before the caller sees the response. The profile fetch runs on the io scheduler and
         // is not awaited. Its result reaches listeners only through UserProfileUpdateEvent, and
-        // the catch only covers exceptions thrown while subscribing.
+        // a failure is only printed.
         return RetrofitSDK.getInstance().getApiService().post(HttpPathConstant.loginBySmsOrPwdUrl, bodyJSON).map(dataResponse -> {
             UserCacheBean.UserInfoBean.getInstance().setUserProfileAfterLogin(dataResponse);
             try {
                 //获取用户信息
-                getUserProfile().subscribeOn(Schedulers.io()).subscribe();
+                getUserProfile().subscribeOn(Schedulers.io()).subscribe(profile -> {}, Throwable::printStackTrace);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -128,7 +128,7 @@ public class HttpDataRepo {
             UserCacheBean.UserInfoBean.getInstance().setUserProfileAfterLogin(dataResponse);
             try {
                 //获取用户信息
-                getUserProfile().subscribeOn(Schedulers.io()).subscribe();
+                getUserProfile().subscribeOn(Schedulers.io()).subscribe(profile -> {}, Throwable::printStackTrace);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -146,7 +146,7 @@ public class HttpDataRepo {
             UserCacheBean.UserInfoBean.getInstance().setUserProfileAfterLogin(dataResponse);
             try {
                 //获取用户信息
-                getUserProfile().subscribeOn(Schedulers.io()).subscribe();
+                getUserProfile().subscribeOn(Schedulers.io()).subscribe(profile -> {}, Throwable::printStackTrace);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -27,6 +27,7 @@ import com.facebook.react.modules.core.DeviceEventManagerModule;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Map;
@@ -71,7 +72,7 @@ public class CommonBridgeModule extends ReactContextBaseJavaModule implements Li
                 timeout = inputJSON.getInteger("timeout");
             } catch (Exception e) {
             }
-            RetrofitSDK.getInstance().getApiService()
+            compositeDisposable.add((Disposable) RetrofitSDK.getInstance().getApiService()
                     .post(url, paramsJSON, JSONObject.parseObject(headers, Map.class))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -87,7 +88,7 @@ public class CommonBridgeModule extends ReactContextBaseJavaModule implements Li
                         public void onError(Throwable e) {
                             JSCallbackUtils.invokeJSFailCallback(errorCallback, e);
                         }
-                    });
+                    }));
         } catch (Exception e) {
             JSCallbackUtils.invokeJSFailCallback(errorCallback, new APPInternalException(e.getMessage()));
         }

@@ -128,6 +128,7 @@ public class DotEditText extends FrameLayout {
         hideBottomLine = array.getBoolean(0, false);
         maxLength = array.getInt(7, 0);
         inputType = array.getInt(3, InputType.TYPE_CLASS_TEXT);
+        array.recycle();
         editText.setInputType(inputType);
         // 手机号码格式化：号码中间加两个空格
         if (inputType == InputType.TYPE_CLASS_PHONE) {
@@ -223,15 +224,6 @@ public class DotEditText extends FrameLayout {
                 clearImage.setVisibility(hasFocus && !TextUtils.isEmpty(editText.getText().toString()) ? VISIBLE : GONE);
             }
         });
-        // The initial masking follows the attribute. hidePassword and showPassword also set the
-        // matching toggle icon.
-        if (inputType == InputType.TYPE_TEXT_VARIATION_PASSWORD || inputType == InputType.TYPE_NUMBER_VARIATION_PASSWORD) {
-            if (isHidePassword) {
-                hidePassword();
-            } else {
-                showPassword();
-            }
-        }
         if (isEditContainRight) {
             if (rightDr != null) {
                 // setCompoundDrawables draws with the bounds it is given, so the bounds are set
@@ -243,6 +235,15 @@ public class DotEditText extends FrameLayout {
             }
         } else {
             rightText.setVisibility(GONE);
+        }
+        // The initial masking follows the attribute. hidePassword and showPassword also set the
+        // matching toggle icon, after the right drawable so that it stays.
+        if (inputType == InputType.TYPE_TEXT_VARIATION_PASSWORD || inputType == InputType.TYPE_NUMBER_VARIATION_PASSWORD) {
+            if (isHidePassword) {
+                hidePassword();
+            } else {
+                showPassword();
+            }
         }
         rightClickView.setVisibility(isEditContainRightBtn ? VISIBLE : GONE);
         addView(view);
@@ -340,6 +341,7 @@ public class DotEditText extends FrameLayout {
 
     public void setInputType(int type) {
         editText.setInputType(type);
+        inputType = type;
 
     }
 
@@ -388,6 +390,7 @@ public class DotEditText extends FrameLayout {
 
     public void setLeftImageListener(OnClickListener listener) {
         mLeftImageListener = listener;
+        leftImage.setOnClickListener(listener);
     }
 
     public void setRightTextClickListener(OnClickListener listener) {

@@ -1,6 +1,7 @@
 package com.mivivel.smart.heatpump.view.widget;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -146,12 +147,12 @@ public class DotWebView extends WebView {
                         intent.setSelector(null);
                         getContext().startActivity(intent);
                         return true;
-                    } catch (URISyntaxException e) {
+                    } catch (URISyntaxException | ActivityNotFoundException e) {
                         e.printStackTrace();
                     }
                 }
-                // This is also reached when the URI above fails to parse; the callback decides
-                // whether it handled the URL.
+                // This is also reached when the URI above fails to parse or no app takes it; the
+                // callback decides whether it handled the URL.
                 if (jsCallInterface != null) {
                     handled = jsCallInterface.callNative(webView, request.getUrl().toString());
                 }
@@ -173,7 +174,7 @@ public class DotWebView extends WebView {
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
             if (jsCallInterface != null) {
-                jsCallInterface.onReceivedError(error.toString());
+                jsCallInterface.onReceivedError(error.getDescription().toString());
             }
         }
 

@@ -197,6 +197,8 @@ public class DeviceConfigProgressActivity extends BaseVMActivity<DeviceConfigPro
     }
 
     private void startQueryBindResult() {
+        // One query chain at a time: a chain already waiting is replaced.
+        bindHandler.removeMessages(1);
         Message msg = Message.obtain();
         msg.what = 1;
         msg.obj = random;

@@ -206,7 +206,7 @@ public class OneHouseManagerActivity extends BaseVMActivity<OneHouseManagerViewM
                 partHouseMap.put("cityName", cityInfoBean.getName());
                 viewModel.updateHouse(houseId, partHouseMap);
             }
-        } else if (requestCode == QUIT_HOUSE_REQUEST_CODE) {
+        } else if (requestCode == QUIT_HOUSE_REQUEST_CODE && resultCode == RESULT_OK) {
             finish();
         }
     }

@@ -97,9 +97,9 @@ public class LoginByPasswordActivity extends BaseVMActivity<LoginByPasswordViewM
         viewBinding.tvForgetPassword.setOnClickListener(v -> {
             Intent intent = new Intent(this, ForgetPasswordActivity.class);
 
-            // Passes whatever number is typed. A non-empty value is locked on the forgot-password
-            // screen.
-            intent.putExtra("phone", viewBinding.etPhoneNumber.getText());
+            // Passes the typed number only when it is a whole mobile number, which the
+            // forgot-password screen then locks.
+            intent.putExtra("phone", RegexUtils.isMobileExact(viewBinding.etPhoneNumber.getText()) ? viewBinding.etPhoneNumber.getText() : "");
             intent.putExtra("type", "forget_password");
 
             startActivity(intent);

@@ -131,7 +131,7 @@ public class MePageFragment extends BaseVMFragment<MePageViewModel, FragmentMePa
             }
 
             // Only isOwner == 1 may invite members. Any other value shows a no-permission toast.
-            if(1 == isOwner) {
+            if(houseJSON != null && 1 == isOwner) {
                 long houseId = houseJSON.getLong("houseId");
 
                 new RxDialogEditSureCancel(getActivity())
