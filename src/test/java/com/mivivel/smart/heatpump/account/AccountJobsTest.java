@@ -61,7 +61,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import stubserver.StubServer;
 
 /**
- * The account jobs (issue 5) from the app's own start against the stub cloud.
+ * The account jobs from the app's own start against the stub cloud.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {

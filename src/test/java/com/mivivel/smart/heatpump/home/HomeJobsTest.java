@@ -70,7 +70,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** Issue 6: home, houses, rooms, members, messages and invitations, from the app's start. */
+/** Home, houses, rooms, members, messages and invitations, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     private static final String API = "api/tecovie-smart-app/app/user/";
@@ -90,7 +90,7 @@ public class HomeJobsTest {
     // ---------------------------------------------------------------- jobs
 
     @Test
-    public void job1MainScreenHasTwoTabsAndRefreshesTheProfileQuietly() {
+    public void mainScreenHasTwoTabsAndRefreshesTheProfileQuietly() {
         login(StubCloud.newAccount());
         call(API + "modify/profile", new JSONObject().fluentPut("nickname", "小明"));
         MainActivity main = start();
@@ -102,7 +102,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job2HomeTabShowsTheChosenHouseItsRoomsCardsAndWeather() {
+    public void homeTabShowsTheChosenHouseItsRoomsCardsAndWeather() {
         String phone = StubCloud.newAccount();
         login(phone);
         house("老家");
@@ -136,7 +136,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job3SwitchHouseFromTheTitleAndReachManagementOrANewHouse() {
+    public void switchHouseFromTheTitleAndReachManagementOrANewHouse() {
         String phone = StubCloud.newAccount();
         login(phone);
         SPStaticUtils.put("last_login_user", phone); // as the login screen leaves it
@@ -180,7 +180,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job4DeviceOnOffFromItsCard() {
+    public void deviceOnOffFromItsCard() {
         login(StubCloud.newAccount());
         long house = house("家");
         long room = room(house, "客厅");
@@ -206,7 +206,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job5HousesListCreateRenameCityRoomsAndDelete() {
+    public void housesListCreateRenameCityRoomsAndDelete() {
         login(StubCloud.newAccount());
         long house = house("家");
         room(house, "客厅");
@@ -258,7 +258,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job6OwnerListsInvitesAndRemovesMembers() {
+    public void ownerListsInvitesAndRemovesMembers() {
         String member = StubCloud.newAccount();
         String other = StubCloud.newAccount();
         String owner = StubCloud.newAccount();
@@ -286,7 +286,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job6MemberQuitsTheCurrentHouse() {
+    public void memberQuitsTheCurrentHouse() {
         String member = StubCloud.newAccount();
         String owner = StubCloud.newAccount();
         login(owner);
@@ -304,7 +304,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job7RoomsListCreateRenameDevicesAndDelete() {
+    public void roomsListCreateRenameDevicesAndDelete() {
         login(StubCloud.newAccount());
         long house = house("家");
         long living = room(house, "客厅");
@@ -346,7 +346,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job8InvitationByPushJoinsOrDeclines() {
+    public void invitationByPushJoinsOrDeclines() {
         String guest = StubCloud.newAccount();
         String owner = StubCloud.newAccount();
         login(owner);
@@ -370,7 +370,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job9MessageCenterPagesRefreshesAndAcceptsAnInvitation() {
+    public void messageCenterPagesRefreshesAndAcceptsAnInvitation() {
         String guest = StubCloud.newAccount();
         String owner = StubCloud.newAccount();
         login(owner);
@@ -398,7 +398,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job10MeTabShowsTheUserOpensItsEntriesAndInvites() {
+    public void meTabShowsTheUserOpensItsEntriesAndInvites() {
         String invitee = StubCloud.newAccount();
         String phone = StubCloud.newAccount();
         login(phone);

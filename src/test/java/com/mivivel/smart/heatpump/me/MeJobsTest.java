@@ -76,7 +76,7 @@ import java.util.function.Predicate;
 import me.alnerix.imaging.IMGEditActivity;
 import me.alnerix.imaging.IMGPreviewActivity;
 
-/** Issue 7: profile, avatar, about/update, developer mode, debug settings, feedback, settings, log upload. */
+/** Profile, avatar, about/update, developer mode, debug settings, feedback, settings, log upload. */
 @RunWith(RobolectricTestRunner.class)
 public class MeJobsTest {
     private MainActivity main;
@@ -230,7 +230,7 @@ public class MeJobsTest {
         }
     }
 
-    // ------------------------------------------------------------------ 1. profile
+    // ------------------------------------------------------------------ profile
 
     @Test
     public void editProfile_nicknameSexBirthday_reachServerAndMeTab() {
@@ -267,7 +267,7 @@ public class MeJobsTest {
         assertEquals(before, serverProfile().getString("nickname"));
     }
 
-    // ------------------------------------------------------------------ 2. avatar
+    // ------------------------------------------------------------------ avatar
 
     @Test
     public void changeAvatar_galleryPreviewEdit_uploadsWithProgress_meTabShowsIt() throws Exception {
@@ -318,7 +318,7 @@ public class MeJobsTest {
         assertTrue(serverProfile().getString("avatar").contains("/files/avatar/"));
     }
 
-    // ------------------------------------------------------------------ 3. about / update
+    // ------------------------------------------------------------------ about / update
 
     /** Where DownloadService keeps a download without an SD card (Robolectric has none mounted). */
     private static File partFile(String url) {
@@ -377,7 +377,7 @@ public class MeJobsTest {
         assertEquals("已是最新版本", ((TextView) about.findViewById(R.id.tv_update_hint)).getText().toString());
     }
 
-    // ------------------------------------------------------------------ 4. developer mode
+    // ------------------------------------------------------------------ developer mode
 
     @Test
     public void developerMode_sixTapsThenPassword_opensDeveloperOptions() {
@@ -431,7 +431,7 @@ public class MeJobsTest {
         }
     }
 
-    // ------------------------------------------------------------------ 5. debug settings
+    // ------------------------------------------------------------------ debug settings
 
     @Test
     public void debugSettings_switchAndAddressSaved_emptyAddressRefused() {
@@ -460,7 +460,7 @@ public class MeJobsTest {
         SPStaticUtils.put("rn_server_debug_switch", false); // plugins load from their folder again in other tests
     }
 
-    // ------------------------------------------------------------------ 6. feedback
+    // ------------------------------------------------------------------ feedback
 
     @Test
     public void feedback_sentToServer_emptyRefused() {
@@ -477,7 +477,7 @@ public class MeJobsTest {
         assertTrue(feedback.isFinishing());
     }
 
-    // ------------------------------------------------------------------ 7. settings and mine
+    // ------------------------------------------------------------------ settings and mine
 
     @Test
     public void settingsAndMine_entriesOpenTheirScreens() {

@@ -74,7 +74,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
-/** Issue 9: device plugins, the plugin bridge, live device status and the scene pages. */
+/** Device plugins, the plugin bridge, live device status and the scene pages. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginJobsTest {
     private static final String CTRL = "api/tecovie-smart-app/app/user/device/ctrl";
@@ -104,7 +104,7 @@ public class PluginJobsTest {
         AppRun.tearDown();
     }
 
-    // ---------------------------------------------------------------- job 1: open a plugin
+    // ---------------------------------------------------------------- open a plugin
 
     @Test
     public void cardOpensPluginDownloadingItFirst() throws Exception {
@@ -157,7 +157,7 @@ public class PluginJobsTest {
                 root(openPlugin()).getReactInstanceManager().getJSBundleFile());
     }
 
-    // ---------------------------------------------------------------- job 2: the bridge
+    // ---------------------------------------------------------------- the bridge
 
     @Test
     public void bridgeForwardsRequestsReportsNetworkAndCloses() throws Exception {
@@ -195,7 +195,7 @@ public class PluginJobsTest {
         assertTrue(plugin.isFinishing());
     }
 
-    // ---------------------------------------------------------------- job 3: live status
+    // ---------------------------------------------------------------- live status
 
     @Test
     public void liveStatusReachesPluginAndSocketReconnects() throws Exception {
@@ -222,7 +222,7 @@ public class PluginJobsTest {
         waitFor(() -> events(js, "onDeviceStatusChanged").size() == 2);
     }
 
-    // ---------------------------------------------------------------- job 4: back
+    // ---------------------------------------------------------------- back
 
     @Test
     public void backGoesToPluginFirstThenCloses() throws Exception {
@@ -239,7 +239,7 @@ public class PluginJobsTest {
         assertTrue(plugin.isFinishing());
     }
 
-    // ---------------------------------------------------------------- job 5: scenes
+    // ---------------------------------------------------------------- scenes
 
     @Test
     public void scenePagesListTheShippedScenes() throws Exception {
