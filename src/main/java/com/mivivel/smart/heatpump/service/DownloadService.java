@@ -161,14 +161,14 @@ public class DownloadService extends Service {
                     return;
                 }
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                File file_apk = new File(targetName);
+                File apkFile = new File(targetName);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    Uri apkUri = FileProvider.getUriForFile(DownloadService.this.getApplicationContext(), "com.mivivel.smart.heatpump.fileProvider", file_apk);
+                    Uri apkUri = FileProvider.getUriForFile(DownloadService.this.getApplicationContext(), "com.mivivel.smart.heatpump.fileProvider", apkFile);
                     intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
                 } else {
-                    intent.setDataAndType(Uri.fromFile(file_apk), "application/vnd.android.package-archive");
+                    intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
                 }
                 Vibrator vibrator = (Vibrator) getSystemService(Service.VIBRATOR_SERVICE);
                 if (vibrator == null) {
