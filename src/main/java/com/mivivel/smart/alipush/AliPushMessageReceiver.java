@@ -18,14 +18,14 @@ public class AliPushMessageReceiver extends MessageReceiver {
     private static MessageReceiverListener messageReceiverListener;
 
     /**
-     * @param map     通知的扩展属性
+     * @param extraMap 通知的扩展属性
      */
     @Override
-    public void onNotification(Context context, String s, String s1, Map<String, String> map) {
-        String log = "Receive notification, title: " + s + ", summary: " + s1 + ", extraMap: " + map;
+    public void onNotification(Context context, String title, String summary, Map<String, String> extraMap) {
+        String log = "Receive notification, title: " + title + ", summary: " + summary + ", extraMap: " + extraMap;
         LogUtils.d(log);
         if (messageReceiverListener != null) {
-            messageReceiverListener.onNotification(context, s, s1, map);
+            messageReceiverListener.onNotification(context, title, summary, extraMap);
         }
     }
 
@@ -107,10 +107,7 @@ public class AliPushMessageReceiver extends MessageReceiver {
      * 消息接收监听器
      */
     public interface MessageReceiverListener {
-        /**
-         * Per the log line above, s is the title and s1 the summary.
-         */
-        void onNotification(Context context, String s, String s1, Map<String, String> map);
+        void onNotification(Context context, String title, String summary, Map<String, String> extraMap);
 
         void onNotificationClickedWithNoAction(Context context, String title, String summary, String extraMap);
 
