@@ -201,7 +201,7 @@ public class WebSocketService extends Service {
         listeners.remove(listener);
     }
 
-    public static boolean isIsAlive() {
+    public static boolean isAlive() {
         return isAlive;
     }
 }

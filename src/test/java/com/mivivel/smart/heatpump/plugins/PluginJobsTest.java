@@ -204,7 +204,7 @@ public class PluginJobsTest {
         Intent service = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(WebSocketService.class.getName(), service.getComponent().getClassName());
         socket = Robolectric.buildService(WebSocketService.class, service).create().startCommand(0, 1);
-        waitFor(WebSocketService::isIsAlive);
+        waitFor(WebSocketService::isAlive);
 
         post("stub/device/report", "{\"productKey\":\"hp-kf-a1\",\"deviceName\":\"" + deviceName + "\",\"params\":{\"onoff\":1}}");
         waitFor(() -> events(js, "onDeviceStatusChanged").size() == 1);
@@ -213,9 +213,9 @@ public class PluginJobsTest {
         assertEquals(1, status.getJSONObject("params").getIntValue("onoff"));
 
         assertEquals(1, StubCloud.server().dropSockets(userId));
-        waitFor(() -> !WebSocketService.isIsAlive());
+        waitFor(() -> !WebSocketService.isAlive());
         ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
-        waitFor(WebSocketService::isIsAlive);
+        waitFor(WebSocketService::isAlive);
         js.callNativeMethod("CommonBridgeModule", "forwardHttpRequest", ctrl(deviceId, 0), (com.facebook.react.bridge.Callback) a -> {
         }, (com.facebook.react.bridge.Callback) a -> {
         });
