@@ -6,10 +6,6 @@ import com.mivivel.smart.retrofit.model.DataResponse;
 import com.hwangjr.rxbus.RxBus;
 
 class AcceptInviteObserver extends BaseObserver<DataResponse> {
-    final PushMessageReceiver receiver;
-    AcceptInviteObserver(PushMessageReceiver receiver) {
-        this.receiver = receiver;
-    }
     @Override
     public void onNext(DataResponse dataResponse) {
         RxBus.get().post(new AgreeInviteEvent());

@@ -73,14 +73,14 @@ public class PushMessageReceiver implements AliPushMessageReceiver.MessageReceiv
                             compositeDisposable.add(HttpDataRepo.replyInvite(2, shareId)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribeWith(new RejectInviteObserver(PushMessageReceiver.this)));
+                                    .subscribeWith(new RejectInviteObserver()));
                         })
                         .setSure("加入")
                         .setSureListener((view, dialog) -> {
                             compositeDisposable.add(HttpDataRepo.replyInvite(1, shareId)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribeWith(new AcceptInviteObserver(PushMessageReceiver.this)));
+                                    .subscribeWith(new AcceptInviteObserver()));
                         }).show();
             }
         } catch (Exception e) {

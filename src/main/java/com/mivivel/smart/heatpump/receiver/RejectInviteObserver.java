@@ -4,10 +4,6 @@ import com.mivivel.smart.retrofit.model.BaseObserver;
 import com.mivivel.smart.retrofit.model.DataResponse;
 
 class RejectInviteObserver extends BaseObserver<DataResponse> {
-    final PushMessageReceiver receiver;
-    RejectInviteObserver(PushMessageReceiver receiver) {
-        this.receiver = receiver;
-    }
     @Override
     public void onNext(DataResponse dataResponse) {
 
