@@ -10,6 +10,7 @@ import com.mivivel.smart.base.utils.JsonUtils;
 import com.mivivel.smart.heatpump.R;
 import com.mivivel.smart.heatpump.databinding.ActivityDeviceBindSuccessBinding;
 import com.mivivel.smart.heatpump.model.bean.cache.UserCacheBean;
+import com.mivivel.smart.heatpump.model.constant.IntentAction;
 import com.mivivel.smart.heatpump.model.event.DeviceBindSuccessEvent;
 import com.mivivel.smart.heatpump.utils.MapUtils;
 import com.mivivel.smart.heatpump.view.activity.base.BaseVMActivity;
@@ -100,7 +101,7 @@ public class DeviceBindSuccessActivity extends BaseVMActivity<DeviceBindSuccessV
             Intent intent = new Intent(this, MainActivity.class);
             // intent_action is 3 on both outcomes. select_room_id is added only when a room is
             // still selected.
-            intent.putExtra("intent_action", 3);
+            intent.putExtra("intent_action", IntentAction.ACTION_BIND_DEVICE_SUCCESS);
             // The selection is read again here rather than saved at click time. With nothing
             // selected, select_room_id is left out.
             Set<Integer> sets = viewBinding.tagFlowLayout.getSelectedList();
@@ -117,7 +118,7 @@ public class DeviceBindSuccessActivity extends BaseVMActivity<DeviceBindSuccessV
         viewModel.getUpdateDeviceRoomFailedLiveData().observe(this,data -> {
             dismissLoadingDialog();
             Intent intent = new Intent(this, MainActivity.class);
-            intent.putExtra("intent_action", 3);
+            intent.putExtra("intent_action", IntentAction.ACTION_BIND_DEVICE_SUCCESS);
             Set<Integer> sets = viewBinding.tagFlowLayout.getSelectedList();
             if (sets != null && sets.size() > 0) {
                 int selected = sets.iterator().next();

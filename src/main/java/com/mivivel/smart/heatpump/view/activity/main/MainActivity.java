@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.mivivel.smart.heatpump.R;
 import com.mivivel.smart.heatpump.databinding.ActivityMainBinding;
 import com.mivivel.smart.heatpump.model.bean.cache.UserCacheBean;
+import com.mivivel.smart.heatpump.model.constant.IntentAction;
 import com.mivivel.smart.heatpump.model.event.SwitchRoomEvent;
 import com.mivivel.smart.heatpump.view.activity.base.BaseVMActivity;
 import com.mivivel.smart.heatpump.view.activity.login.LoginBySmsActivity;
@@ -64,14 +65,14 @@ public class MainActivity extends BaseVMActivity<MainViewModel, ActivityMainBind
 
         // A missing extra reads as -1, which matches no branch, so the intent is ignored.
         int action = intent.getIntExtra("intent_action", -1);
-        if (action == 1) {
+        if (action == IntentAction.ACTION_JUMP_TO_LOGIN_ACTIVITY) {
             // 跳转到登录界面
             Intent targetIntent = new Intent(MainActivity.this, LoginBySmsActivity.class);
             startActivity(targetIntent);
             // The main screen closes, so going back from login does not return here.
             finish();
         }
-        else if (action == 3) {
+        else if (action == IntentAction.ACTION_BIND_DEVICE_SUCCESS) {
             // A missing room id reads as 0 and is looked up like any other id.
             long selectRoomId = intent.getLongExtra("select_room_id", 0);
             int position = UserCacheBean.RoomListBean.getInstance().getRoomPositionId(selectRoomId);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.mivivel.smart.heatpump.databinding.ActivitySettingBinding;
 import com.mivivel.smart.heatpump.model.bean.cache.UserCacheBean;
+import com.mivivel.smart.heatpump.model.constant.IntentAction;
 import com.mivivel.smart.heatpump.view.activity.base.BaseVMActivity;
 import com.mivivel.smart.heatpump.view.activity.main.MainActivity;
 import com.mivivel.smart.heatpump.vm.SettingViewModel;
@@ -33,7 +34,7 @@ public class SettingActivity extends BaseVMActivity<SettingViewModel, ActivitySe
             UserCacheBean.getInstance().clearAllCache();
             RetrofitSDK.getInstance().setAuthorization("");
             Intent intent = new Intent(SettingActivity.this, MainActivity.class);
-            intent.putExtra("intent_action", 1);
+            intent.putExtra("intent_action", IntentAction.ACTION_JUMP_TO_LOGIN_ACTIVITY);
             startActivity(intent);
         });
     }

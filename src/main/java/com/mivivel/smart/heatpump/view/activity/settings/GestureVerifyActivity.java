@@ -17,6 +17,7 @@ import com.mivivel.smart.base.view.widget.dialog.RxDialogSureCancel;
 import com.mivivel.smart.heatpump.R;
 import com.mivivel.smart.heatpump.databinding.ActivityGestureVerifyBinding;
 import com.mivivel.smart.heatpump.model.bean.cache.UserCacheBean;
+import com.mivivel.smart.heatpump.model.constant.IntentAction;
 import com.mivivel.smart.heatpump.utils.SecuritySettingUtils;
 import com.mivivel.smart.heatpump.view.activity.base.BaseVMActivity;
 import com.mivivel.smart.heatpump.view.activity.login.LoginBySmsActivity;
@@ -154,7 +155,7 @@ public class GestureVerifyActivity extends BaseVMActivity<GestureVerifyViewModel
             UserCacheBean.getInstance().clearAllCache();
             RetrofitSDK.getInstance().setAuthorization("");
             Intent toHomeIntent = new Intent(this, MainActivity.class);
-            toHomeIntent.putExtra("intent_action", 1);
+            toHomeIntent.putExtra("intent_action", IntentAction.ACTION_JUMP_TO_LOGIN_ACTIVITY);
             startActivity(toHomeIntent);
         });
     }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.mivivel.smart.heatpump.databinding.ActivityLogicDeleteAccountBinding;
 import com.mivivel.smart.heatpump.model.bean.cache.UserCacheBean;
+import com.mivivel.smart.heatpump.model.constant.IntentAction;
 import com.mivivel.smart.heatpump.view.activity.base.BaseVMActivity;
 import com.mivivel.smart.heatpump.view.activity.main.MainActivity;
 import com.mivivel.smart.heatpump.vm.settings.LogicDeleteAccountViewModel;
@@ -74,7 +75,7 @@ public class LogicDeleteAccountActivity extends BaseVMActivity<LogicDeleteAccoun
             UserCacheBean.getInstance().clearAllCache();
             RetrofitSDK.getInstance().setAuthorization("");
             Intent toHomeIntent = new Intent(this, MainActivity.class);
-            toHomeIntent.putExtra("intent_action", 1);
+            toHomeIntent.putExtra("intent_action", IntentAction.ACTION_JUMP_TO_LOGIN_ACTIVITY);
             startActivity(toHomeIntent);
             finish();
         });
