@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
 import com.alibaba.fastjson.JSONObject;
+import com.mivivel.smart.heatpump.model.bean.SMSCodeType;
 import com.mivivel.smart.heatpump.model.repository.HttpDataRepo;
 import com.mivivel.smart.heatpump.vm.base.BaseViewModel;
 import com.mivivel.smart.retrofit.model.DataResponse;
@@ -26,7 +27,7 @@ public class ForgetPasswordViewModel extends BaseViewModel {
     public void getSMSCode(String phone, int smsCodeType) {
         request(HttpDataRepo.getSMSCode(phone, smsCodeType),
                 dataResponse -> getSmsResultLiveData.setValue(sentFuncType(dataResponse, smsCodeType)),
-                e -> getSmsResultLiveData.setValue(-1));
+                e -> getSmsResultLiveData.setValue(SMSCodeType.SMS_TYPE_UNKNOWN));
     }
 
     public MutableLiveData<Integer> getGetSmsResultLiveData() {

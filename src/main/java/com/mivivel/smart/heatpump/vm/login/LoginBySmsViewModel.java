@@ -5,6 +5,7 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
+import com.mivivel.smart.heatpump.model.bean.SMSCodeType;
 import com.mivivel.smart.heatpump.model.repository.HttpDataRepo;
 import com.mivivel.smart.heatpump.vm.base.BaseViewModel;
 
@@ -26,7 +27,7 @@ public class LoginBySmsViewModel extends BaseViewModel {
     public void getSMSCode(String phone, int smsCodeType) {
         request(HttpDataRepo.getSMSCode(phone, smsCodeType),
                 dataResponse -> getSmsResultLiveData.setValue(ForgetPasswordViewModel.sentFuncType(dataResponse, smsCodeType)),
-                e -> getSmsResultLiveData.setValue(-1));
+                e -> getSmsResultLiveData.setValue(SMSCodeType.SMS_TYPE_UNKNOWN));
     }
 
     public void loginBySms(String phone, String verifyCode) {

@@ -5,6 +5,7 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
+import com.mivivel.smart.heatpump.model.bean.SMSCodeType;
 import com.mivivel.smart.heatpump.model.repository.HttpDataRepo;
 import com.mivivel.smart.heatpump.vm.base.BaseViewModel;
 
@@ -12,9 +13,6 @@ import com.mivivel.smart.heatpump.vm.base.BaseViewModel;
  * 注销账号: an SMS code of type 3, then HttpDataRepo.deleteAccount.
  */
 public class LogicDeleteAccountViewModel extends BaseViewModel {
-
-    /** SMS code type for account deletion (HttpDataRepo.getSMSCode: 3 删除账号). */
-    public static final int SMS_TYPE_DELETE_ACCOUNT = 3;
 
     private final MutableLiveData<Boolean> getSmsResultLiveData = new MutableLiveData<>();
     private final MutableLiveData<Boolean> deleteAccountLiveData = new MutableLiveData<>();
@@ -38,7 +36,7 @@ public class LogicDeleteAccountViewModel extends BaseViewModel {
     }
 
     public void getSMSCode(String phone) {
-        request(HttpDataRepo.getSMSCode(phone, SMS_TYPE_DELETE_ACCOUNT),
+        request(HttpDataRepo.getSMSCode(phone, SMSCodeType.SMS_DELETE_ACCOUNT),
                 dataResponse -> getSmsResultLiveData.setValue(true),
                 e -> getSmsResultLiveData.setValue(false));
     }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.mivivel.smart.heatpump.databinding.ActivityForgetPasswordBinding;
+import com.mivivel.smart.heatpump.model.bean.SMSCodeType;
 import com.mivivel.smart.heatpump.view.activity.base.BaseVMActivity;
 import com.mivivel.smart.heatpump.view.widget.DotEditText;
 import com.mivivel.smart.heatpump.vm.login.ForgetPasswordViewModel;
@@ -34,7 +35,7 @@ public class ForgetPasswordActivity extends BaseVMActivity<ForgetPasswordViewMod
      * Stays -1 until a code has been sent. Until then the next-step button cannot be enabled,
      * whatever is typed.
      */
-    private int funType = -1;
+    private int funType = SMSCodeType.SMS_TYPE_UNKNOWN;
     private Disposable verifyTimeDisposable = null;
 
     @Override
@@ -84,7 +85,7 @@ public class ForgetPasswordActivity extends BaseVMActivity<ForgetPasswordViewMod
             }
 
             showLoadingDialog();
-            viewModel.getSMSCode(viewBinding.etPhoneNumber.getText(), 2);
+            viewModel.getSMSCode(viewBinding.etPhoneNumber.getText(), SMSCodeType.SMS_FORGET_PASSWORD);
         });
 
         viewBinding.etPhoneNumber.setTextChangeNoticeCallback(this);
@@ -129,7 +130,7 @@ public class ForgetPasswordActivity extends BaseVMActivity<ForgetPasswordViewMod
             dismissLoadingDialog();
             // Only a result equal to the 2 passed to getSMSCode starts the countdown. Any other
             // value only dismisses the dialog and refreshes the button.
-            if (2 == funcType) {
+            if (SMSCodeType.SMS_FORGET_PASSWORD == funcType) {
                 viewBinding.etSmsInput.setRightBtnEnable(false);//验证码已发送，倒计时期间禁用获取按钮
                 viewBinding.etSmsInput.setRightBtnText("60");
                 scheduleVerifyCode();
@@ -195,7 +196,7 @@ public class ForgetPasswordActivity extends BaseVMActivity<ForgetPasswordViewMod
         // and a code already sent.
         if (viewBinding.etPhoneNumber.getText().length() > 10
                 && RegexUtils.isMobileExact(viewBinding.etPhoneNumber.getText())
-                && viewBinding.etSmsInput.getText().length() > 5 && funType != -1) {
+                && viewBinding.etSmsInput.getText().length() > 5 && funType != SMSCodeType.SMS_TYPE_UNKNOWN) {
             viewBinding.btnNextStep.setEnabled(true);
         } else {
             viewBinding.btnNextStep.setEnabled(false);

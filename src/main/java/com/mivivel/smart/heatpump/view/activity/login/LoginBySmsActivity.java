@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.SPStaticUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.mivivel.smart.heatpump.R;
 import com.mivivel.smart.heatpump.databinding.ActivityLoginBySmsBinding;
+import com.mivivel.smart.heatpump.model.bean.SMSCodeType;
 import com.mivivel.smart.heatpump.model.constant.HttpPathConstant;
 import com.mivivel.smart.heatpump.view.activity.base.BaseVMActivity;
 import com.mivivel.smart.heatpump.view.activity.main.MainActivity;
@@ -48,7 +49,7 @@ public class LoginBySmsActivity extends BaseVMActivity<LoginBySmsViewModel, Acti
      * Stays -1 until an SMS code request succeeds. While it is -1, refreshLoginButton keeps the
      * button disabled and a click does nothing but save the phone number.
      */
-    private int funType = -1; // 0 登录  1 注册
+    private int funType = SMSCodeType.SMS_TYPE_UNKNOWN; // 0 登录  1 注册
 
     @Override
     protected boolean isCustomLayout() {
@@ -134,12 +135,12 @@ public class LoginBySmsActivity extends BaseVMActivity<LoginBySmsViewModel, Acti
             }
             // With funType 1 no request is made here. The phone number and code go to the password
             // screen, where registration is sent.
-            if (1 == funType) {
+            if (SMSCodeType.SMS_REGISTER == funType) {
                 Intent intent = new Intent(LoginBySmsActivity.this, SetRegisterPasswordActivity.class);
                 intent.putExtra("phone", viewBinding.etPhoneNumber.getText());
                 intent.putExtra("sms", viewBinding.etSmsInput.getText());
                 startActivity(intent);
-            } else if (funType == 0) {
+            } else if (funType == SMSCodeType.SMS_LOGIN) {
                 showLoadingDialog();
 
                 viewModel.loginBySms(viewBinding.etPhoneNumber.getText(), viewBinding.etSmsInput.getText());
@@ -160,7 +161,7 @@ public class LoginBySmsActivity extends BaseVMActivity<LoginBySmsViewModel, Acti
                 return;
             }
             showLoadingDialog();
-            viewModel.getSMSCode(viewBinding.etPhoneNumber.getText(), 0);
+            viewModel.getSMSCode(viewBinding.etPhoneNumber.getText(), SMSCodeType.SMS_LOGIN);
         });
         viewBinding.etPhoneNumber.setTextChangeNoticeCallback(this);
         viewBinding.etSmsInput.setTextChangeNoticeCallback(this);
@@ -176,18 +177,18 @@ public class LoginBySmsActivity extends BaseVMActivity<LoginBySmsViewModel, Acti
         viewModel.getGetSmsResultLiveData().observe(this, funcType -> {
             dismissLoadingDialog();
             // 1 注册  0 登录
-            if (1 == funcType) {
+            if (SMSCodeType.SMS_REGISTER == funcType) {
                 viewBinding.btnLogin.setText("注册");
                 viewBinding.etSmsInput.setRightBtnEnable(false);
                 viewBinding.etSmsInput.setRightBtnText(INIT_TIME_COUNT + "");
                 scheduleVerifyCode();
-                funType = 1;
-            } else if (funcType == 0) {
+                funType = SMSCodeType.SMS_REGISTER;
+            } else if (funcType == SMSCodeType.SMS_LOGIN) {
                 viewBinding.btnLogin.setText("登录");
                 viewBinding.etSmsInput.setRightBtnEnable(false);
                 viewBinding.etSmsInput.setRightBtnText(INIT_TIME_COUNT + "");
                 scheduleVerifyCode();
-                funType = 0;
+                funType = SMSCodeType.SMS_LOGIN;
             }
 
             refreshLoginButton();
@@ -214,7 +215,7 @@ public class LoginBySmsActivity extends BaseVMActivity<LoginBySmsViewModel, Acti
         // means at least 6 characters for the code.
         if (viewBinding.etPhoneNumber.getText().length() > 10
                 && RegexUtils.isMobileExact(viewBinding.etPhoneNumber.getText())
-                && viewBinding.etSmsInput.getText().length() > 5 && funType != -1) {
+                && viewBinding.etSmsInput.getText().length() > 5 && funType != SMSCodeType.SMS_TYPE_UNKNOWN) {
             viewBinding.btnLogin.setEnabled(true);
         } else {
             viewBinding.btnLogin.setEnabled(false);
