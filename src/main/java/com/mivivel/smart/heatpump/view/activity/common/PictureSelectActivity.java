@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.mivivel.smart.heatpump.R;
+import com.mivivel.smart.heatpump.model.constant.IntentConstant;
 import com.mivivel.smart.heatpump.utils.PermissionUtils;
 import com.mivivel.smart.heatpump.view.activity.base.AppBaseActivity;
 import com.mivivel.smart.heatpump.view.adapter.PictureSelectAdapter;
@@ -55,7 +56,7 @@ public class PictureSelectActivity extends AppBaseActivity implements View.OnCli
         // The result comes back under request code 1001. The selection is in the "picPathList"
         // extra, and a skip returns RESULT_OK with no data. This starter sets neither
         // "max_select_count" nor "can_skip", so the defaults 1 and false apply.
-        context.startActivityForResult(starter, 1001);
+        context.startActivityForResult(starter, IntentConstant.REQUEST_CHOOSE_PHOTO);
     }
 
     @Override
@@ -155,7 +156,7 @@ public class PictureSelectActivity extends AppBaseActivity implements View.OnCli
                     intent.putExtra("picPathList", prePicPathList);
                     // The preview answers under 1005. A RESULT_OK from it closes this screen as
                     // well.
-                    startActivityForResult(intent, 1005);
+                    startActivityForResult(intent, IntentConstant.REQUEST_PIC_PREVIEW);
                 }
                 break;
             case R.id.right_title: //取消
@@ -212,7 +213,7 @@ public class PictureSelectActivity extends AppBaseActivity implements View.OnCli
             return;
         }
         switch (requestCode) {
-            case 1005: {
+            case IntentConstant.REQUEST_PIC_PREVIEW: {
                 ArrayList<String> prePicPathList = data.getStringArrayListExtra("picPathList");
                 // An empty or missing list from the preview still finishes, without setting a
                 // result.
@@ -323,7 +324,7 @@ public class PictureSelectActivity extends AppBaseActivity implements View.OnCli
             DURATION
     };
     // Select the type of file to load
-    private static final int TYPE_IMAGE = 1;
+    private static final int TYPE_IMAGE = MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE;
     // Don't query GIF files
     private static final String NOT_GIF = "!='image/gif'";
     /**

@@ -1,5 +1,6 @@
 package com.mivivel.smart.heatpump.view.activity.config;
 
+import android.Manifest;
 import android.os.Bundle;
 
 import com.blankj.utilcode.util.FragmentUtils;
@@ -64,7 +65,7 @@ public class DeviceScanActivity extends BaseVMActivity<DeviceScanViewModel, Acti
     }
 
     private void requestScan() {
-        PermissionUtils.permission("android.permission.ACCESS_FINE_LOCATION").callback(new PermissionUtils.SimpleCallback() {
+        PermissionUtils.permission(Manifest.permission.ACCESS_FINE_LOCATION).callback(new PermissionUtils.SimpleCallback() {
             @Override
             public void onGranted() {
 

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+
 import com.mivivel.smart.heatpump.R;
 import com.mivivel.smart.heatpump.databinding.ActivityMainBinding;
 import com.mivivel.smart.heatpump.model.bean.cache.UserCacheBean;
@@ -24,7 +26,7 @@ public class MainActivity extends BaseVMActivity<MainViewModel, ActivityMainBind
      * this single adapter instance.
      */
     MainPagePagerAdapter mainPagePagerAdapter
-            = new MainPagePagerAdapter(getSupportFragmentManager(), 1);
+            = new MainPagePagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
 
 
     @Override

@@ -225,7 +225,7 @@ public class AboutUsActivity extends BaseVMActivity<AboutUsViewModel, ActivityAb
             Timber.d("onClick() 已连续点击6次");
             // The history is cleared, so six fresh clicks are needed before the dialog shows
             // again.
-            mGrayModeHits = new long[6];
+            mGrayModeHits = new long[COUNTS];
             // The dialog and its callback are built once and reused on later triggers.
             if (null == mDeveloperPswVerifyDialog) {
                 mDeveloperPswVerifyDialog = new DeveloperPswVerifyDialog(AboutUsActivity.this, 12);

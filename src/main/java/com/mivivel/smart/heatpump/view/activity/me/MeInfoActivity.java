@@ -21,6 +21,7 @@ import com.mivivel.smart.base.view.widget.sweetalertdialog.SweetAlertDialog;
 import com.mivivel.smart.heatpump.R;
 import com.mivivel.smart.heatpump.databinding.ActivityMeInfoBinding;
 import com.mivivel.smart.heatpump.model.bean.cache.UserCacheBean;
+import com.mivivel.smart.heatpump.model.constant.IntentConstant;
 import com.mivivel.smart.heatpump.model.event.UserAvatarUpdateEvent;
 import com.mivivel.smart.heatpump.model.event.UserProfileUpdateEvent;
 import com.mivivel.smart.heatpump.utils.LogUtils;
@@ -313,14 +314,14 @@ public class MeInfoActivity extends BaseVMActivity<PersonInfoViewModel, Activity
         if (resultCode == Activity.RESULT_OK) {
             // 1001 is handled as the gallery result. Only the first path in "picPathList" is
             // uploaded, and an empty or missing list is skipped.
-            if (requestCode == 1001) {
+            if (requestCode == IntentConstant.REQUEST_CHOOSE_PHOTO) {
                 //选择图片
                 List<String> picturePathList = data.getStringArrayListExtra("picPathList");
                 if (null != picturePathList && picturePathList.size() > 0) {
                     String imagePath = picturePathList.get(0);
                     viewModel.uploadUserAvatar(imagePath);
                 }
-            } else if (requestCode == 1008){
+            } else if (requestCode == IntentConstant.REQUEST_PICK_BY_CAMERA){
                 //照相
                 if(!TextUtils.isEmpty(TakePictureUtils.photoPath)){
                     viewModel.uploadUserAvatar(TakePictureUtils.photoPath);
