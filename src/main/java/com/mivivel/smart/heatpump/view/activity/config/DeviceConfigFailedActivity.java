@@ -60,12 +60,12 @@ public class DeviceConfigFailedActivity extends AppBaseActivity {
         failDescTextView = findViewById(R.id.tv_tips1);
         failDescTextView.setText(getIntent().getStringExtra("fail_info"));
 
-        productImage = (ImageView) findViewById(R.id.iv_product);
+        productImage = findViewById(R.id.iv_product);
         Glide.with(this)
                 .load(productImageUrl)
                 .into(productImage);
 
-        retryBtn = (Button) findViewById(R.id.btn_retry);
+        retryBtn = findViewById(R.id.btn_retry);
         retryBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -139,12 +139,12 @@ public class MeInfoActivity extends BaseVMActivity<PersonInfoViewModel, Activity
     protected void initObserver() {
         super.initObserver();
 
-        ((PersonInfoViewModel)viewModel).getPersonInfoItemListLiveData().observe(this, itemList->{
+        viewModel.getPersonInfoItemListLiveData().observe(this, itemList->{
             // This replaces the whole list rather than appending.
             simpleLabelAdapter.setNewInstance(itemList);
         });
 
-        ((PersonInfoViewModel)viewModel).getUpdateUserProfileLiveData().observe(this, partUserProfileMap->{
+        viewModel.getUpdateUserProfileLiveData().observe(this, partUserProfileMap->{
             dismissLoadingDialog();
 
             // The partial change is merged into the cache before the list is rebuilt, so the
@@ -158,12 +158,12 @@ public class MeInfoActivity extends BaseVMActivity<PersonInfoViewModel, Activity
             RxBus.get().post(new UserProfileUpdateEvent());
         });
 
-        ((PersonInfoViewModel)viewModel).getUpdateUserProfileFailedLiveData().observe(this, exception->{
+        viewModel.getUpdateUserProfileFailedLiveData().observe(this, exception->{
             dismissLoadingDialog();
         });
 
 
-        ((PersonInfoViewModel)viewModel).getUploadAvatarStartLiveData().observe(this, result->{
+        viewModel.getUploadAvatarStartLiveData().observe(this, result->{
             // A new progress dialog is created for every upload. The progress, complete and failed
             // observers act on whichever one is current.
             uploadAvatarDialog = new SweetAlertDialog(MeInfoActivity.this, SweetAlertDialog.PROGRESS_TYPE)
@@ -172,14 +172,14 @@ public class MeInfoActivity extends BaseVMActivity<PersonInfoViewModel, Activity
             uploadAvatarDialog.setCancelable(true);
         });
 
-        ((PersonInfoViewModel)viewModel).getUploadAvatarProgressLiveData().observe(this, result->{
+        viewModel.getUploadAvatarProgressLiveData().observe(this, result->{
             if(uploadAvatarDialog != null){
                 // Progress that arrives before any upload has started is dropped.
                 uploadAvatarDialog.getProgressHelper().setProgress(result);
             }
         });
 
-        ((PersonInfoViewModel)viewModel).getUploadAvatarCompleteLiveData().observe(this, s -> {
+        viewModel.getUploadAvatarCompleteLiveData().observe(this, s -> {
             if(uploadAvatarDialog != null){
                 uploadAvatarDialog.setTitleText("上传成功!")
                         .setConfirmText("确认")
@@ -196,7 +196,7 @@ public class MeInfoActivity extends BaseVMActivity<PersonInfoViewModel, Activity
             RxBus.get().post(new UserAvatarUpdateEvent());
         });
 
-        ((PersonInfoViewModel)viewModel).getUploadAvatarFailedLiveData().observe(this, exception -> {
+        viewModel.getUploadAvatarFailedLiveData().observe(this, exception -> {
             if(uploadAvatarDialog != null){
                 uploadAvatarDialog.setTitleText("上传失败!")
                         .setConfirmText("确认")
