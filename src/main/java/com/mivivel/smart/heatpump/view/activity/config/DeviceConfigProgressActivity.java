@@ -188,10 +188,10 @@ public class DeviceConfigProgressActivity extends BaseVMActivity<DeviceConfigPro
 
             }
 
-            Intent intent1 = new Intent(this, DeviceBindSuccessActivity.class);
-            intent1.putExtra("device", deviceJson);
-            intent1.putExtra("product_image_url", productImageUrl);
-            startActivity(intent1);
+            Intent bindSuccessIntent = new Intent(this, DeviceBindSuccessActivity.class);
+            bindSuccessIntent.putExtra("device", deviceJson);
+            bindSuccessIntent.putExtra("product_image_url", productImageUrl);
+            startActivity(bindSuccessIntent);
             finish();
         });
     }

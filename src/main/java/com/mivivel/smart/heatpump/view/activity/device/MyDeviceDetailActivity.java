@@ -49,32 +49,32 @@ public class MyDeviceDetailActivity extends BaseVMActivity<MyDeviceDetailViewMod
    */
   private List<HashMap<String, Object>> parseDeviceMap() {
     List<HashMap<String, Object>> deviceDetailList = new ArrayList<>();
-    HashMap<String, Object> labelMap1 = new HashMap<>();
-    labelMap1.put("label", "设备名称");
-    labelMap1.put("label_value", MapUtils.getString("deviceName", deviceMap));
-    labelMap1.put("no_more_operation", true);
-    deviceDetailList.add(labelMap1);
+    HashMap<String, Object> deviceNameLabel = new HashMap<>();
+    deviceNameLabel.put("label", "设备名称");
+    deviceNameLabel.put("label_value", MapUtils.getString("deviceName", deviceMap));
+    deviceNameLabel.put("no_more_operation", true);
+    deviceDetailList.add(deviceNameLabel);
 
-    HashMap<String, Object> labelMap2 = new HashMap<>();
-    labelMap2.put("label", "所属家庭");
+    HashMap<String, Object> houseLabel = new HashMap<>();
+    houseLabel.put("label", "所属家庭");
     // Home and room names come from the cached house and room lists, looked up by this device's
     // "houseId" and "roomId".
-    labelMap2.put("label_value", UserCacheBean.HouseListBean.getInstance().getHouseNameById(MapUtils.getLong("houseId", deviceMap)));
-    labelMap2.put("no_more_operation", true);
-    deviceDetailList.add(labelMap2);
+    houseLabel.put("label_value", UserCacheBean.HouseListBean.getInstance().getHouseNameById(MapUtils.getLong("houseId", deviceMap)));
+    houseLabel.put("no_more_operation", true);
+    deviceDetailList.add(houseLabel);
 
-    HashMap<String, Object> labelMap3 = new HashMap<>();
-    labelMap3.put("label", "所在房间");
-    labelMap3.put("label_value", UserCacheBean.RoomListBean.getInstance().getRoomNameById(MapUtils.getLong("roomId", deviceMap)));
-    labelMap3.put("no_more_operation", true);
-    deviceDetailList.add(labelMap3);
+    HashMap<String, Object> roomLabel = new HashMap<>();
+    roomLabel.put("label", "所在房间");
+    roomLabel.put("label_value", UserCacheBean.RoomListBean.getInstance().getRoomNameById(MapUtils.getLong("roomId", deviceMap)));
+    roomLabel.put("no_more_operation", true);
+    deviceDetailList.add(roomLabel);
 
-    HashMap<String, Object> labelMap4 = new HashMap<>();
-    labelMap4.put("label", "产品名称");
+    HashMap<String, Object> productLabel = new HashMap<>();
+    productLabel.put("label", "产品名称");
     // The product name sits one level down, in the device's "detail" map.
-    labelMap4.put("label_value", MapUtils.getString("productName", MapUtils.getMap("detail", deviceMap)));
-    labelMap4.put("no_more_operation", true);
-    deviceDetailList.add(labelMap4);
+    productLabel.put("label_value", MapUtils.getString("productName", MapUtils.getMap("detail", deviceMap)));
+    productLabel.put("no_more_operation", true);
+    deviceDetailList.add(productLabel);
 
     return deviceDetailList;
   }

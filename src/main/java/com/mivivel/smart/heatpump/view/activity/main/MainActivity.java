@@ -92,18 +92,18 @@ public class MainActivity extends BaseVMActivity<MainViewModel, ActivityMainBind
             switch (position){
                 case 0:
                     View homeTabView = LayoutInflater.from(this).inflate(R.layout.smart_tab_main_page, container, false);
-                    TextView tvText = homeTabView.findViewById(R.id.tv_tab_text);
-                    tvText.setText("首页");
-                    ImageView ivIcon = homeTabView.findViewById(R.id.iv_tab_icon);
-                    ivIcon.setImageResource(R.drawable.selector_home_tab_image);
+                    TextView homeTabText = homeTabView.findViewById(R.id.tv_tab_text);
+                    homeTabText.setText("首页");
+                    ImageView homeTabIcon = homeTabView.findViewById(R.id.iv_tab_icon);
+                    homeTabIcon.setImageResource(R.drawable.selector_home_tab_image);
                     return homeTabView;
                 case 1:
                     View meTabView = LayoutInflater.from(this).inflate(R.layout.smart_tab_main_page, container, false);
-                    TextView tvText1 = meTabView.findViewById(R.id.tv_tab_text);
-                    tvText1.setText("我的");
-                    ImageView ivIcon1 = meTabView.findViewById(R.id.iv_tab_icon);
+                    TextView meTabText = meTabView.findViewById(R.id.tv_tab_text);
+                    meTabText.setText("我的");
+                    ImageView meTabIcon = meTabView.findViewById(R.id.iv_tab_icon);
                     /* 通过selector【颜色替换】，实现图片切换 */
-                    ivIcon1.setImageResource(R.drawable.selector_me_tab_image);
+                    meTabIcon.setImageResource(R.drawable.selector_me_tab_image);
                     return meTabView;
                 default:
                     return null;

@@ -66,7 +66,7 @@ public class RoomManagerActivity extends BaseVMActivity<RoomManagerViewModel, Ac
                     .setTitle("请输入新房间名称")
                     .setMaxLines(6)
                     .filterSpecCharacter()
-                    .setSureListener((v1, input, dialog) -> {
+                    .setSureListener((sureView, input, dialog) -> {
                         if (TextUtils.isEmpty(input)) {
                             ToastUtils.showShort("请输入房间名称");
                             return;

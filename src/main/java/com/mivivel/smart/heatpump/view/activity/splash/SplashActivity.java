@@ -98,8 +98,8 @@ public class SplashActivity extends BaseVMActivity<SplashViewModel, ActivitySpla
                     .setContent(spannableString)
                     .setSure("同意并继续")
                     .setCancel("拒绝")
-                    .setCancelListener((view, dialog1) -> finish())
-                    .setSureListener((view, dialog1) -> {
+                    .setCancelListener((view, dialog) -> finish())
+                    .setSureListener((view, dialog) -> {
                         SPStaticUtils.put("if_agree_privacy", true);
                         HeatPumpApplication.getInstance().initLibs();
                         afterCheckPrivacy();
