@@ -241,12 +241,12 @@ public class PictureSelectActivity extends AppBaseActivity implements View.OnCli
                 if (id == TYPE_IMAGE) {
                     // TYPE_IMAGE is 1, the value of MediaStore MEDIA_TYPE_IMAGE. It fills the
                     // single "?" in SELECTION_NOT_GIF, so only image rows match.
-                    String[] MEDIA_TYPE_IMAGE = getSelectionArgsForSingleMediaType(TYPE_IMAGE);
+                    String[] selectionArgs = getSelectionArgsForSingleMediaType(TYPE_IMAGE);
                     cursorLoader = new CursorLoader(PictureSelectActivity.this,
                             QUERY_URI,
                             PROJECTION,
                             SELECTION_NOT_GIF,
-                            MEDIA_TYPE_IMAGE,
+                            selectionArgs,
                             ORDER_BY);
                 }
                 return cursorLoader;

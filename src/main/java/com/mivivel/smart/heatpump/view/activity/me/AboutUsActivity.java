@@ -48,7 +48,7 @@ public class AboutUsActivity extends BaseVMActivity<AboutUsViewModel, ActivityAb
     /**
      * A sliding window of the last COUNTS click times, oldest at index 0. Unfilled slots hold 0.
      */
-    private long[] mGrayModeHits = new long[COUNTS];
+    private long[] mDeveloperModeHits = new long[COUNTS];
 
     private DeveloperPswVerifyDialog mDeveloperPswVerifyDialog = null;
 
@@ -218,14 +218,14 @@ public class AboutUsActivity extends BaseVMActivity<AboutUsViewModel, ActivityAb
     private void enableDeveloperMode(){
         // Drop the oldest click time by shifting left one slot, freeing the last slot for this
         // click.
-        System.arraycopy(mGrayModeHits, 1, mGrayModeHits, 0, mGrayModeHits.length - 1);
-        mGrayModeHits[mGrayModeHits.length - 1] = SystemClock.uptimeMillis();
+        System.arraycopy(mDeveloperModeHits, 1, mDeveloperModeHits, 0, mDeveloperModeHits.length - 1);
+        mDeveloperModeHits[mDeveloperModeHits.length - 1] = SystemClock.uptimeMillis();
         // 2秒钟之内连续点击6次
-        if (mGrayModeHits[0] >= (SystemClock.uptimeMillis() - DURATION)) {
+        if (mDeveloperModeHits[0] >= (SystemClock.uptimeMillis() - DURATION)) {
             Timber.d("onClick() 已连续点击6次");
             // The history is cleared, so six fresh clicks are needed before the dialog shows
             // again.
-            mGrayModeHits = new long[COUNTS];
+            mDeveloperModeHits = new long[COUNTS];
             // The dialog and its callback are built once and reused on later triggers.
             if (null == mDeveloperPswVerifyDialog) {
                 mDeveloperPswVerifyDialog = new DeveloperPswVerifyDialog(AboutUsActivity.this, 12);

@@ -62,19 +62,19 @@ public class MeInfoActivity extends BaseVMActivity<PersonInfoViewModel, Activity
     @Override
     protected void initData() {
         super.initData();
-        HashMap hashMap1 = new HashMap();
-        hashMap1.put("text", "男");
-        sexList.add(hashMap1);
-        HashMap hashMap2 = new HashMap();
-        hashMap2.put("text", "女");
-        sexList.add(hashMap2);
+        HashMap maleItem = new HashMap();
+        maleItem.put("text", "男");
+        sexList.add(maleItem);
+        HashMap femaleItem = new HashMap();
+        femaleItem.put("text", "女");
+        sexList.add(femaleItem);
 
-        HashMap hashMap3 = new HashMap();
-        hashMap3.put("text", "拍照");
-        picList.add(hashMap3);
-        HashMap hashMap4 = new HashMap();
-        hashMap4.put("text", "相册");
-        picList.add(hashMap4);
+        HashMap takePhotoItem = new HashMap();
+        takePhotoItem.put("text", "拍照");
+        picList.add(takePhotoItem);
+        HashMap albumItem = new HashMap();
+        albumItem.put("text", "相册");
+        picList.add(albumItem);
     }
 
     @Override
@@ -244,7 +244,7 @@ public class MeInfoActivity extends BaseVMActivity<PersonInfoViewModel, Activity
         XPopup.Builder builder = new XPopup.Builder(this);
         ListBottomPopupView popupView = (ListBottomPopupView)builder.asCustom(new ListBottomPopupView(this, picList)).show();
         //设置监听回调
-        popupView.setOnItemSelectedListener((string, pos) -> {
+        popupView.setOnItemSelectedListener((item, pos) -> {
             if (pos == 0) {
                 TakePictureUtils.takePhoto(MeInfoActivity.this);
 
@@ -262,9 +262,9 @@ public class MeInfoActivity extends BaseVMActivity<PersonInfoViewModel, Activity
         XPopup.Builder builder = new XPopup.Builder(this);
         ListBottomPopupView popupView = (ListBottomPopupView)builder.asCustom(new ListBottomPopupView(this, sexList)).show();
         //设置监听回调
-        popupView.setOnItemSelectedListener((string, pos) -> {
+        popupView.setOnItemSelectedListener((item, pos) -> {
             // Any selection other than exactly "男" is sent as "0".
-            String sex = MapUtils.getString("text", string);
+            String sex = MapUtils.getString("text", item);
             if("男".equals(sex)){
                 sex = "1";
             } else {
@@ -284,7 +284,7 @@ public class MeInfoActivity extends BaseVMActivity<PersonInfoViewModel, Activity
      * 修改生日
      */
     private void handleUpdateBirthday(){
-        TimePickerView pvTime = new TimePickerBuilder(this, (date, View) -> {
+        TimePickerView pvTime = new TimePickerBuilder(this, (date, v) -> {
             String birthday = UserCacheBean.UserInfoBean.getInstance().getUserProfileJSON().getString("birthday");
 
             // The picked date is sent as yyyy-MM-dd, for example 31 January 2000 becomes

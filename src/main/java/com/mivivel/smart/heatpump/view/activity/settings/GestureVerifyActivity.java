@@ -265,8 +265,8 @@ public class GestureVerifyActivity extends BaseVMActivity<GestureVerifyViewModel
     }
 
     private void verifyLoginPsw(){
-        RxDialogEditSureCancel getReasonDialog = new RxDialogEditSureCancel(this);
-        getReasonDialog.setTitle("验证登录密码（剩余" + verifyPwdCountRemain + "次）")
+        RxDialogEditSureCancel verifyPwdDialog = new RxDialogEditSureCancel(this);
+        verifyPwdDialog.setTitle("验证登录密码（剩余" + verifyPwdCountRemain + "次）")
                 .setSureListener((v, input, dialog) -> {
                     // Each failure comes back through onVerifyPwdFailed, which reopens this dialog
                     // with the lower count.
