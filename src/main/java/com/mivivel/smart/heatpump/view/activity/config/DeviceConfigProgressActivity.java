@@ -215,9 +215,9 @@ public class DeviceConfigProgressActivity extends BaseVMActivity<DeviceConfigPro
                     }
 
                     @Override
-                    public void onNext(Long aLong) {
-                        viewBinding.hProgressView.setProgress(aLong+1);
-                        if (98 == aLong) {
+                    public void onNext(Long tick) {
+                        viewBinding.hProgressView.setProgress(tick+1);
+                        if (98 == tick) {
                             progressDisposable.dispose();
                         }
                     }

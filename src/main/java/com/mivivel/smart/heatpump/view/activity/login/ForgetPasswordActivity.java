@@ -147,7 +147,7 @@ public class ForgetPasswordActivity extends BaseVMActivity<ForgetPasswordViewMod
     }
 
     /**
-     * Ticks once per second. aLong 0 shows "59" and aLong 59 shows "0". take(60) then completes,
+     * Ticks once per second. tick 0 shows "59" and tick 59 shows "0". take(60) then completes,
      * and the button text and state are restored.
      */
     private void scheduleVerifyCode() {
@@ -162,8 +162,8 @@ public class ForgetPasswordActivity extends BaseVMActivity<ForgetPasswordViewMod
                     }
 
                     @Override
-                    public void onNext(Long aLong) {
-                        viewBinding.etSmsInput.setRightBtnText((INIT_TIME_COUNT - 1L - aLong) + "");
+                    public void onNext(Long tick) {
+                        viewBinding.etSmsInput.setRightBtnText((INIT_TIME_COUNT - 1L - tick) + "");
                     }
 
                     @Override

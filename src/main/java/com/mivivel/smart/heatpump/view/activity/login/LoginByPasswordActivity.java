@@ -46,8 +46,8 @@ public class LoginByPasswordActivity extends BaseVMActivity<LoginByPasswordViewM
         int agreementStart = protocolStr.indexOf("《用户协议》");
         // 6 is the length of each bracketed title, so the span covers the brackets as well.
         int agreementEnd = agreementStart + 6;
-        int privacyProtocol = protocolStr.indexOf("《隐私政策》");
-        int privacyProtocolEnd = privacyProtocol + 6;
+        int privacyProtocolStart = protocolStr.indexOf("《隐私政策》");
+        int privacyProtocolEnd = privacyProtocolStart + 6;
         SpannableString spannableString = new SpannableString(protocolStr);
         spannableString.setSpan(new ClickableSpan() {
             @Override
@@ -78,7 +78,7 @@ public class LoginByPasswordActivity extends BaseVMActivity<LoginByPasswordViewM
                 super.updateDrawState(ds);
                 ds.setColor(getResources().getColor(R.color.colorAccent));
             }
-        }, privacyProtocol, privacyProtocolEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        }, privacyProtocolStart, privacyProtocolEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         // Without LinkMovementMethod the clickable spans receive no taps.
         viewBinding.tvProtocol.setMovementMethod(LinkMovementMethod.getInstance());

@@ -251,8 +251,8 @@ public class LoginBySmsActivity extends BaseVMActivity<LoginBySmsViewModel, Acti
                     }
 
                     @Override
-                    public void onNext(Long aLong) {
-                        viewBinding.etSmsInput.setRightBtnText(String.valueOf(INIT_TIME_COUNT - 1 - aLong));
+                    public void onNext(Long tick) {
+                        viewBinding.etSmsInput.setRightBtnText(String.valueOf(INIT_TIME_COUNT - 1 - tick));
                     }
 
                     @Override
