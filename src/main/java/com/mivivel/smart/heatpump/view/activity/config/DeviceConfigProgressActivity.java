@@ -188,10 +188,10 @@ public class DeviceConfigProgressActivity extends BaseVMActivity<DeviceConfigPro
 
             }
 
-            Intent intent1 = new Intent(this, DeviceBindSuccessActivity.class);
-            intent1.putExtra("device", deviceJson);
-            intent1.putExtra("product_image_url", productImageUrl);
-            startActivity(intent1);
+            Intent bindSuccessIntent = new Intent(this, DeviceBindSuccessActivity.class);
+            bindSuccessIntent.putExtra("device", deviceJson);
+            bindSuccessIntent.putExtra("product_image_url", productImageUrl);
+            startActivity(bindSuccessIntent);
             finish();
         });
     }
@@ -215,9 +215,9 @@ public class DeviceConfigProgressActivity extends BaseVMActivity<DeviceConfigPro
                     }
 
                     @Override
-                    public void onNext(Long aLong) {
-                        viewBinding.hProgressView.setProgress(aLong+1);
-                        if (98 == aLong) {
+                    public void onNext(Long tick) {
+                        viewBinding.hProgressView.setProgress(tick+1);
+                        if (98 == tick) {
                             progressDisposable.dispose();
                         }
                     }

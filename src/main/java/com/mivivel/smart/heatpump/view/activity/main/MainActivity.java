@@ -6,9 +6,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+
 import com.mivivel.smart.heatpump.R;
 import com.mivivel.smart.heatpump.databinding.ActivityMainBinding;
 import com.mivivel.smart.heatpump.model.bean.cache.UserCacheBean;
+import com.mivivel.smart.heatpump.model.constant.IntentAction;
 import com.mivivel.smart.heatpump.model.event.SwitchRoomEvent;
 import com.mivivel.smart.heatpump.view.activity.base.BaseVMActivity;
 import com.mivivel.smart.heatpump.view.activity.login.LoginBySmsActivity;
@@ -23,7 +26,7 @@ public class MainActivity extends BaseVMActivity<MainViewModel, ActivityMainBind
      * this single adapter instance.
      */
     MainPagePagerAdapter mainPagePagerAdapter
-            = new MainPagePagerAdapter(getSupportFragmentManager(), 1);
+            = new MainPagePagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
 
 
     @Override
@@ -64,14 +67,14 @@ public class MainActivity extends BaseVMActivity<MainViewModel, ActivityMainBind
 
         // A missing extra reads as -1, which matches no branch, so the intent is ignored.
         int action = intent.getIntExtra("intent_action", -1);
-        if (action == 1) {
+        if (action == IntentAction.ACTION_JUMP_TO_LOGIN_ACTIVITY) {
             // 跳转到登录界面
             Intent targetIntent = new Intent(MainActivity.this, LoginBySmsActivity.class);
             startActivity(targetIntent);
             // The main screen closes, so going back from login does not return here.
             finish();
         }
-        else if (action == 3) {
+        else if (action == IntentAction.ACTION_BIND_DEVICE_SUCCESS) {
             // A missing room id reads as 0 and is looked up like any other id.
             long selectRoomId = intent.getLongExtra("select_room_id", 0);
             int position = UserCacheBean.RoomListBean.getInstance().getRoomPositionId(selectRoomId);
@@ -89,18 +92,18 @@ public class MainActivity extends BaseVMActivity<MainViewModel, ActivityMainBind
             switch (position){
                 case 0:
                     View homeTabView = LayoutInflater.from(this).inflate(R.layout.smart_tab_main_page, container, false);
-                    TextView tvText = homeTabView.findViewById(R.id.tv_tab_text);
-                    tvText.setText("首页");
-                    ImageView ivIcon = homeTabView.findViewById(R.id.iv_tab_icon);
-                    ivIcon.setImageResource(R.drawable.selector_home_tab_image);
+                    TextView homeTabText = homeTabView.findViewById(R.id.tv_tab_text);
+                    homeTabText.setText("首页");
+                    ImageView homeTabIcon = homeTabView.findViewById(R.id.iv_tab_icon);
+                    homeTabIcon.setImageResource(R.drawable.selector_home_tab_image);
                     return homeTabView;
                 case 1:
                     View meTabView = LayoutInflater.from(this).inflate(R.layout.smart_tab_main_page, container, false);
-                    TextView tvText1 = meTabView.findViewById(R.id.tv_tab_text);
-                    tvText1.setText("我的");
-                    ImageView ivIcon1 = meTabView.findViewById(R.id.iv_tab_icon);
+                    TextView meTabText = meTabView.findViewById(R.id.tv_tab_text);
+                    meTabText.setText("我的");
+                    ImageView meTabIcon = meTabView.findViewById(R.id.iv_tab_icon);
                     /* 通过selector【颜色替换】，实现图片切换 */
-                    ivIcon1.setImageResource(R.drawable.selector_me_tab_image);
+                    meTabIcon.setImageResource(R.drawable.selector_me_tab_image);
                     return meTabView;
                 default:
                     return null;

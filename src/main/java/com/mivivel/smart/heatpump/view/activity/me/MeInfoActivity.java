@@ -21,6 +21,7 @@ import com.mivivel.smart.base.view.widget.sweetalertdialog.SweetAlertDialog;
 import com.mivivel.smart.heatpump.R;
 import com.mivivel.smart.heatpump.databinding.ActivityMeInfoBinding;
 import com.mivivel.smart.heatpump.model.bean.cache.UserCacheBean;
+import com.mivivel.smart.heatpump.model.constant.IntentConstant;
 import com.mivivel.smart.heatpump.model.event.UserAvatarUpdateEvent;
 import com.mivivel.smart.heatpump.model.event.UserProfileUpdateEvent;
 import com.mivivel.smart.heatpump.utils.LogUtils;
@@ -61,19 +62,19 @@ public class MeInfoActivity extends BaseVMActivity<PersonInfoViewModel, Activity
     @Override
     protected void initData() {
         super.initData();
-        HashMap hashMap1 = new HashMap();
-        hashMap1.put("text", "男");
-        sexList.add(hashMap1);
-        HashMap hashMap2 = new HashMap();
-        hashMap2.put("text", "女");
-        sexList.add(hashMap2);
+        HashMap maleItem = new HashMap();
+        maleItem.put("text", "男");
+        sexList.add(maleItem);
+        HashMap femaleItem = new HashMap();
+        femaleItem.put("text", "女");
+        sexList.add(femaleItem);
 
-        HashMap hashMap3 = new HashMap();
-        hashMap3.put("text", "拍照");
-        picList.add(hashMap3);
-        HashMap hashMap4 = new HashMap();
-        hashMap4.put("text", "相册");
-        picList.add(hashMap4);
+        HashMap takePhotoItem = new HashMap();
+        takePhotoItem.put("text", "拍照");
+        picList.add(takePhotoItem);
+        HashMap albumItem = new HashMap();
+        albumItem.put("text", "相册");
+        picList.add(albumItem);
     }
 
     @Override
@@ -138,12 +139,12 @@ public class MeInfoActivity extends BaseVMActivity<PersonInfoViewModel, Activity
     protected void initObserver() {
         super.initObserver();
 
-        ((PersonInfoViewModel)viewModel).getPersonInfoItemListLiveData().observe(this, itemList->{
+        viewModel.getPersonInfoItemListLiveData().observe(this, itemList->{
             // This replaces the whole list rather than appending.
             simpleLabelAdapter.setNewInstance(itemList);
         });
 
-        ((PersonInfoViewModel)viewModel).getUpdateUserProfileLiveData().observe(this, partUserProfileMap->{
+        viewModel.getUpdateUserProfileLiveData().observe(this, partUserProfileMap->{
             dismissLoadingDialog();
 
             // The partial change is merged into the cache before the list is rebuilt, so the
@@ -157,12 +158,12 @@ public class MeInfoActivity extends BaseVMActivity<PersonInfoViewModel, Activity
             RxBus.get().post(new UserProfileUpdateEvent());
         });
 
-        ((PersonInfoViewModel)viewModel).getUpdateUserProfileFailedLiveData().observe(this, exception->{
+        viewModel.getUpdateUserProfileFailedLiveData().observe(this, exception->{
             dismissLoadingDialog();
         });
 
 
-        ((PersonInfoViewModel)viewModel).getUploadAvatarStartLiveData().observe(this, result->{
+        viewModel.getUploadAvatarStartLiveData().observe(this, result->{
             // A new progress dialog is created for every upload. The progress, complete and failed
             // observers act on whichever one is current.
             uploadAvatarDialog = new SweetAlertDialog(MeInfoActivity.this, SweetAlertDialog.PROGRESS_TYPE)
@@ -171,14 +172,14 @@ public class MeInfoActivity extends BaseVMActivity<PersonInfoViewModel, Activity
             uploadAvatarDialog.setCancelable(true);
         });
 
-        ((PersonInfoViewModel)viewModel).getUploadAvatarProgressLiveData().observe(this, result->{
+        viewModel.getUploadAvatarProgressLiveData().observe(this, result->{
             if(uploadAvatarDialog != null){
                 // Progress that arrives before any upload has started is dropped.
                 uploadAvatarDialog.getProgressHelper().setProgress(result);
             }
         });
 
-        ((PersonInfoViewModel)viewModel).getUploadAvatarCompleteLiveData().observe(this, s -> {
+        viewModel.getUploadAvatarCompleteLiveData().observe(this, s -> {
             if(uploadAvatarDialog != null){
                 uploadAvatarDialog.setTitleText("上传成功!")
                         .setConfirmText("确认")
@@ -195,7 +196,7 @@ public class MeInfoActivity extends BaseVMActivity<PersonInfoViewModel, Activity
             RxBus.get().post(new UserAvatarUpdateEvent());
         });
 
-        ((PersonInfoViewModel)viewModel).getUploadAvatarFailedLiveData().observe(this, exception -> {
+        viewModel.getUploadAvatarFailedLiveData().observe(this, exception -> {
             if(uploadAvatarDialog != null){
                 uploadAvatarDialog.setTitleText("上传失败!")
                         .setConfirmText("确认")
@@ -243,7 +244,7 @@ public class MeInfoActivity extends BaseVMActivity<PersonInfoViewModel, Activity
         XPopup.Builder builder = new XPopup.Builder(this);
         ListBottomPopupView popupView = (ListBottomPopupView)builder.asCustom(new ListBottomPopupView(this, picList)).show();
         //设置监听回调
-        popupView.setOnItemSelectedListener((string, pos) -> {
+        popupView.setOnItemSelectedListener((item, pos) -> {
             if (pos == 0) {
                 TakePictureUtils.takePhoto(MeInfoActivity.this);
 
@@ -261,9 +262,9 @@ public class MeInfoActivity extends BaseVMActivity<PersonInfoViewModel, Activity
         XPopup.Builder builder = new XPopup.Builder(this);
         ListBottomPopupView popupView = (ListBottomPopupView)builder.asCustom(new ListBottomPopupView(this, sexList)).show();
         //设置监听回调
-        popupView.setOnItemSelectedListener((string, pos) -> {
+        popupView.setOnItemSelectedListener((item, pos) -> {
             // Any selection other than exactly "男" is sent as "0".
-            String sex = MapUtils.getString("text", string);
+            String sex = MapUtils.getString("text", item);
             if("男".equals(sex)){
                 sex = "1";
             } else {
@@ -283,7 +284,7 @@ public class MeInfoActivity extends BaseVMActivity<PersonInfoViewModel, Activity
      * 修改生日
      */
     private void handleUpdateBirthday(){
-        TimePickerView pvTime = new TimePickerBuilder(this, (date, View) -> {
+        TimePickerView pvTime = new TimePickerBuilder(this, (date, v) -> {
             String birthday = UserCacheBean.UserInfoBean.getInstance().getUserProfileJSON().getString("birthday");
 
             // The picked date is sent as yyyy-MM-dd, for example 31 January 2000 becomes
@@ -313,14 +314,14 @@ public class MeInfoActivity extends BaseVMActivity<PersonInfoViewModel, Activity
         if (resultCode == Activity.RESULT_OK) {
             // 1001 is handled as the gallery result. Only the first path in "picPathList" is
             // uploaded, and an empty or missing list is skipped.
-            if (requestCode == 1001) {
+            if (requestCode == IntentConstant.REQUEST_CHOOSE_PHOTO) {
                 //选择图片
                 List<String> picturePathList = data.getStringArrayListExtra("picPathList");
                 if (null != picturePathList && picturePathList.size() > 0) {
                     String imagePath = picturePathList.get(0);
                     viewModel.uploadUserAvatar(imagePath);
                 }
-            } else if (requestCode == 1008){
+            } else if (requestCode == IntentConstant.REQUEST_PICK_BY_CAMERA){
                 //照相
                 if(!TextUtils.isEmpty(TakePictureUtils.photoPath)){
                     viewModel.uploadUserAvatar(TakePictureUtils.photoPath);
