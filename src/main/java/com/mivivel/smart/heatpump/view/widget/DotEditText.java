@@ -89,28 +89,26 @@ public class DotEditText extends FrameLayout {
             }
         });
 
-        // Attributes are read by raw index, so these numbers must keep matching the order of the
-        // PoEditText declaration.
         TypedArray array =
             context.obtainStyledAttributes(attrs, R.styleable.PoEditText, defStyle, 0);
 
-        boolean isEditContainLeft = array.getBoolean(10, false);
-        boolean isEditContainRight = array.getBoolean(11, false);
-        boolean isEditContainRightBtn = array.getBoolean(12, false);
+        boolean isEditContainLeft = array.getBoolean(R.styleable.PoEditText_containLeft, false);
+        boolean isEditContainRight = array.getBoolean(R.styleable.PoEditText_containRight, false);
+        boolean isEditContainRightBtn = array.getBoolean(R.styleable.PoEditText_containRightBtn, false);
 
-        Drawable leftDr = array.getDrawable(4);
-        Drawable rightDr = array.getDrawable(8);
-        CharSequence hint = array.getText(2);
+        Drawable leftDr = array.getDrawable(R.styleable.PoEditText_leftDrawable);
+        Drawable rightDr = array.getDrawable(R.styleable.PoEditText_rightDrawable);
+        CharSequence hint = array.getText(R.styleable.PoEditText_hint);
 
         // A default of 16sp converted to pixels; at a scaled density of 2.0 that is 32px.
         int defTextSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16,
             getResources().getDisplayMetrics());
 
-        int mTextSize = array.getDimensionPixelSize(15, defTextSize);
+        int mTextSize = array.getDimensionPixelSize(R.styleable.PoEditText_textSize, defTextSize);
 
-        int mTextNormalColor = array.getColor(13,
+        int mTextNormalColor = array.getColor(R.styleable.PoEditText_textColor,
             getResources().getColor(R.color.font_color_edit_text));
-        int mTextHintColor = array.getColor(14,
+        int mTextHintColor = array.getColor(R.styleable.PoEditText_hintColor,
             getResources().getColor(R.color.font_color_edit_text_hint));
 
         // COMPLEX_UNIT_PX because the size is already in pixels; passing it as sp would scale it
@@ -120,14 +118,14 @@ public class DotEditText extends FrameLayout {
         editText.setTextColor(mTextNormalColor);
         editText.setHintTextColor(mTextHintColor);
         // The defaults of multiplier 1 and extra 0 give normal line spacing.
-        float addMulti = array.getFloat(6, 1);
-        int addExtra = array.getDimensionPixelSize(5, 0);
+        float addMulti = array.getFloat(R.styleable.PoEditText_lineSpacingMultiplier, 1);
+        int addExtra = array.getDimensionPixelSize(R.styleable.PoEditText_lineSpacingExtra, 0);
         editText.setLineSpacing(addExtra, addMulti);
 
-        isHidePassword = array.getBoolean(1, false);
-        hideBottomLine = array.getBoolean(0, false);
-        maxLength = array.getInt(7, 0);
-        inputType = array.getInt(3, InputType.TYPE_CLASS_TEXT);
+        isHidePassword = array.getBoolean(R.styleable.PoEditText_hidePassword, false);
+        hideBottomLine = array.getBoolean(R.styleable.PoEditText_hideBottomLine, false);
+        maxLength = array.getInt(R.styleable.PoEditText_maxLength, 0);
+        inputType = array.getInt(R.styleable.PoEditText_inputType, InputType.TYPE_CLASS_TEXT);
         array.recycle();
         editText.setInputType(inputType);
         // 手机号码格式化：号码中间加两个空格
