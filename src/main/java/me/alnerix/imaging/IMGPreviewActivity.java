@@ -66,10 +66,10 @@ public class IMGPreviewActivity extends BaseActivity {
             });
         }
 
-        mPreviewViewPager = (ViewPager) findViewById(R.id.pic_view_pager);
-        mThumPicRecyclerview = (RecyclerView) findViewById(R.id.thum_pic_recyclerview);
-        mPicEditView = (TextView) findViewById(R.id.pic_edit_view);
-        mConfirmButton = (Button) findViewById(R.id.confirm_button);
+        mPreviewViewPager = findViewById(R.id.pic_view_pager);
+        mThumPicRecyclerview = findViewById(R.id.thum_pic_recyclerview);
+        mPicEditView = findViewById(R.id.pic_edit_view);
+        mConfirmButton = findViewById(R.id.confirm_button);
         mPicPathList = new ArrayList<>();
         ArrayList<String> picPathList = getIntent().getStringArrayListExtra("picPathList");
         // A missing "picPathList" extra makes this loop throw.

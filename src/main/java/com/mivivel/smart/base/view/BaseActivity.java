@@ -123,11 +123,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     private void findView() {
-        rootView = (LinearLayout) findViewById(R.id.ll_root);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        leftTitleView = (TextView) findViewById(R.id.left_title);
-        centerTitleView = (TextView) findViewById(R.id.center_title);
-        rightTitleView = (TextView) findViewById(R.id.right_title);
+        rootView = findViewById(R.id.ll_root);
+        toolbar = findViewById(R.id.toolbar);
+        leftTitleView = findViewById(R.id.left_title);
+        centerTitleView = findViewById(R.id.center_title);
+        rightTitleView = findViewById(R.id.right_title);
     }
 
     private void initActionBar() {

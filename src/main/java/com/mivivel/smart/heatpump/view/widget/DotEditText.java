@@ -74,11 +74,11 @@ public class DotEditText extends FrameLayout {
         // attached with addView only after every child is configured.
         View view = LayoutInflater.from(context).inflate(R.layout.widget_te_edit_text, null);
         container = view.findViewById(R.id.ll_container);
-        leftImage = (ImageView) view.findViewById(R.id.iv_left);
-        clearImage = (ImageView) view.findViewById(R.id.iv_clear);
-        rightText = (TextView) view.findViewById(R.id.tv_right);
-        editText = (EditText) view.findViewById(R.id.et_common);
-        rightClickView = (TextView) view.findViewById(R.id.right_click_view);
+        leftImage = view.findViewById(R.id.iv_left);
+        clearImage = view.findViewById(R.id.iv_clear);
+        rightText = view.findViewById(R.id.tv_right);
+        editText = view.findViewById(R.id.et_common);
+        rightClickView = view.findViewById(R.id.right_click_view);
         // Emptying the text also hides this button through the text watcher. Focus is requested so
         // typing can resume at once.
         clearImage.setOnClickListener(new OnClickListener() {

@@ -143,14 +143,14 @@ public class RxDialogSure extends RxDialog {
         // The layout is inflated with no parent. The title and content text are made selectable.
         View inflate = LayoutInflater.from(getContext())
                 .inflate(R.layout.dialog_sure, null);
-        mViewGroup = (ViewGroup) inflate.findViewById(R.id.dialog_display_area);
-        mTvSure = (TextView) inflate.findViewById(R.id.tv_sure);
-        mTvTitle = (TextView) inflate.findViewById(R.id.tv_title);
+        mViewGroup = inflate.findViewById(R.id.dialog_display_area);
+        mTvSure = inflate.findViewById(R.id.tv_sure);
+        mTvTitle = inflate.findViewById(R.id.tv_title);
         mTvTitle.setTextIsSelectable(true);
-        mTvContent = (TextView) inflate.findViewById(R.id.tv_content);
+        mTvContent = inflate.findViewById(R.id.tv_content);
         mTvContent.setMovementMethod(ScrollingMovementMethod.getInstance());
         mTvContent.setTextIsSelectable(true);
-        mIvLogo = (ImageView) inflate.findViewById(R.id.iv_logo);
+        mIvLogo = inflate.findViewById(R.id.iv_logo);
         setContentView(inflate);
     }
 

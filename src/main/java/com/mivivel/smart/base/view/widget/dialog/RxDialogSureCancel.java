@@ -152,9 +152,9 @@ public class RxDialogSureCancel extends RxDialog {
     private void initView() {
         View inflate = LayoutInflater.from(getContext())
                 .inflate(R.layout.dialog_sure_false, null);
-        mViewGroup = (ViewGroup) inflate.findViewById(R.id.dialog_display_area);
-        mIvLogo = (ImageView) inflate.findViewById(R.id.iv_logo);
-        mTvSure = (TextView) inflate.findViewById(R.id.tv_sure);
+        mViewGroup = inflate.findViewById(R.id.dialog_display_area);
+        mIvLogo = inflate.findViewById(R.id.iv_logo);
+        mTvSure = inflate.findViewById(R.id.tv_sure);
         // Both buttons dismiss before their callback, so the callback runs after dismiss has been
         // requested.
         mTvSure.setOnClickListener(new View.OnClickListener() {
@@ -166,7 +166,7 @@ public class RxDialogSureCancel extends RxDialog {
                 }
             }
         });
-        mTvCancel = (TextView) inflate.findViewById(R.id.tv_cancel);
+        mTvCancel = inflate.findViewById(R.id.tv_cancel);
         // The cancel button is forced visible, whatever visibility the layout gives it.
         mTvCancel.setVisibility(View.VISIBLE);
         mTvCancel.setOnClickListener(new View.OnClickListener() {
@@ -178,9 +178,9 @@ public class RxDialogSureCancel extends RxDialog {
                 }
             }
         });
-        mTvContent = (TextView) inflate.findViewById(R.id.tv_content);
+        mTvContent = inflate.findViewById(R.id.tv_content);
         mTvContent.setTextIsSelectable(true);
-        mTvTitle = (TextView) inflate.findViewById(R.id.tv_title);
+        mTvTitle = inflate.findViewById(R.id.tv_title);
         setContentView(inflate);
     }
 
