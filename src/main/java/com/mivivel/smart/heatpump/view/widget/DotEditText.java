@@ -39,7 +39,7 @@ public class DotEditText extends FrameLayout {
      * Phone input allows this many digits plus the two spaces the formatter inserts, so the length
      * limit becomes 11 + 2 = 13 characters.
      */
-    private static final int PHONE_LENGHT = 11;
+    private static final int PHONE_LENGTH = 11;
     private boolean isHidePassword = false;
     private boolean hideBottomLine = false;
 
@@ -130,7 +130,7 @@ public class DotEditText extends FrameLayout {
         editText.setInputType(inputType);
         // 手机号码格式化：号码中间加两个空格
         if (inputType == InputType.TYPE_CLASS_PHONE) {
-            setMaxLength(PHONE_LENGHT + 2);
+            setMaxLength(PHONE_LENGTH + 2);
             textFormatUtils = new TextFormatUtils();
         } else {
             if (maxLength > 0) {
