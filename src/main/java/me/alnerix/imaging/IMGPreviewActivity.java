@@ -148,9 +148,9 @@ public class IMGPreviewActivity extends BaseActivity {
                 }
 
                 Intent intent = new Intent(IMGPreviewActivity.this, IMGEditActivity.class);
-                intent.putExtra("IMAGE_URI", uri);
-                intent.putExtra("IMAGE_ORIGINAL_PATH", picPath);
-                intent.putExtra("IMAGE_SAVE_PATH", editImageSavePath);
+                intent.putExtra(IMGEditActivity.EXTRA_IMAGE_URI, uri);
+                intent.putExtra(IMGEditActivity.EXTRA_IMAGE_ORIGINAL_PATH, picPath);
+                intent.putExtra(IMGEditActivity.EXTRA_IMAGE_SAVE_PATH, editImageSavePath);
                 startActivityForResult(intent, REQUEST_EDIT_PICTURE);
             }
         });
@@ -186,7 +186,7 @@ public class IMGPreviewActivity extends BaseActivity {
         switch (requestCode) {
             case REQUEST_EDIT_PICTURE:
                 //保存编辑后的图片地址
-                String editImageSavePath = data.getStringExtra("IMAGE_SAVE_PATH");
+                String editImageSavePath = data.getStringExtra(IMGEditActivity.EXTRA_IMAGE_SAVE_PATH);
                 if(TextUtils.isEmpty(editImageSavePath)) {
                     return;
                 }
