@@ -28,7 +28,6 @@ import com.mivivel.smart.retrofit.download.DownloadEntity;
 import com.mivivel.smart.retrofit.download.DownloadState;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * 设备列表
@@ -70,7 +69,7 @@ public class DeviceListFragment extends BaseVMFragment<DeviceListViewModel, Frag
                 // throws, the check is skipped and the toggle still goes ahead.
                 try {
                     // judge device is online or offline
-                    int online = MapUtils.getInt("online", MapUtils.getMap("detail", (HashMap<String, Object>) deviceListAdapter.getItem(position)));
+                    int online = MapUtils.getInt("online", MapUtils.getMap("detail", deviceListAdapter.getItem(position)));
                     if (1 != online) {
                         ToastUtils.showShort("设备离线");
                         return;
@@ -81,7 +80,7 @@ public class DeviceListFragment extends BaseVMFragment<DeviceListViewModel, Frag
                 // match, the last one wins.
                 String onoff = "0";
                 try {
-                    JSONArray servicesArray = (JSONArray) MapUtils.getMap("detail", (HashMap<String, Object>) deviceListAdapter.getItem(position)).get("services");
+                    JSONArray servicesArray = (JSONArray) MapUtils.getMap("detail", deviceListAdapter.getItem(position)).get("services");
                     for (int i = 0; i < servicesArray.size(); i++) {
                         JSONObject serviceJSON = servicesArray.getJSONObject(i);
                         if ("onoff".equals(serviceJSON.getString("code"))) {
@@ -91,7 +90,7 @@ public class DeviceListFragment extends BaseVMFragment<DeviceListViewModel, Frag
                 } catch (Exception e) {
 
                 }
-                String deviceId = MapUtils.getString("deviceId", (Map<String, Object>) deviceListAdapter.getItem(position));
+                String deviceId = MapUtils.getString("deviceId", deviceListAdapter.getItem(position));
                 // The power observer dismisses this dialog. Value sent: onoff "1" gives 1 ^ 1 = 0
                 // (off); any other value gives 1 (on).
                 showLoadingDialog();
@@ -102,11 +101,11 @@ public class DeviceListFragment extends BaseVMFragment<DeviceListViewModel, Frag
         deviceListAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                String deviceId = MapUtils.getString("deviceId", (Map<String, Object>) deviceListAdapter.getItem(position));
+                String deviceId = MapUtils.getString("deviceId", deviceListAdapter.getItem(position));
                 // Stays -1 when the item has no appPluginId.
                 int psId = -1;
                 try {
-                    psId = MapUtils.getInt("appPluginId", MapUtils.getMap("detail", (HashMap<String, Object>) deviceListAdapter.getItem(position)));
+                    psId = MapUtils.getInt("appPluginId", MapUtils.getMap("detail", deviceListAdapter.getItem(position)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -143,7 +142,7 @@ public class DeviceListFragment extends BaseVMFragment<DeviceListViewModel, Frag
                 String onOff = dataMap.get("onOff");
                 int position = deviceListAdapter.getPositionByDeviceId(deviceId);
                 if (-1 != position) {
-                    HashMap<String, Object> itemMap = (HashMap<String, Object>) deviceListAdapter.getItem(position);
+                    HashMap<String, Object> itemMap = deviceListAdapter.getItem(position);
                     HashMap<String, Object> detailMap = MapUtils.getMap("detail", itemMap);
                     JSONArray servicesArray = (JSONArray) detailMap.get("services");
                     for (int i = 0; i < servicesArray.size(); i++) {
