@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.location.BDLocation;
 import com.blankj.utilcode.util.PermissionUtils;
@@ -102,7 +104,7 @@ public class NewHomePageFragment extends BaseVMFragment<NewHomePageViewModel, Fr
         viewBinding.smartRefreshLayout.setOnRefreshListener(refreshLayout -> viewModel.getHomeData());
 
         // One page per room; only the page shown is resumed.
-        roomPagerAdapter = new RoomPagerAdapter(getChildFragmentManager(), 1);
+        roomPagerAdapter = new RoomPagerAdapter(getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         viewBinding.viewPager.setAdapter(roomPagerAdapter);
 
         viewBinding.llTitle.setOnClickListener(v -> showHomeSelectDialog());
