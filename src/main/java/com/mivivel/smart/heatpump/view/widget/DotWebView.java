@@ -131,14 +131,14 @@ public class DotWebView extends WebView {
             // normally.
             boolean handled = false;
             Timber.tag("WebView").d("shouldOverrideUrlLoading url = " + request.getUrl());
-            String host = request.getUrl().toString();
-            if (!TextUtils.isEmpty(host)) {
+            String url = request.getUrl().toString();
+            if (!TextUtils.isEmpty(url)) {
                 // URLs with this prefix are handed to another app as an intent instead of being
                 // loaded here.
-                if (host.startsWith("alipays://platformapi/startApp")) {
+                if (url.startsWith("alipays://platformapi/startApp")) {
                     try {
                         Intent intent;
-                        intent = Intent.parseUri(host, Intent.URI_INTENT_SCHEME);
+                        intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                         // The intent is limited to BROWSABLE activities, and any component or
                         // selector taken from the URI is cleared. It is therefore resolved only as
                         // an implicit intent.
