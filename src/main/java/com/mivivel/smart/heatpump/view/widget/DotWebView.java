@@ -137,8 +137,7 @@ public class DotWebView extends WebView {
                 // loaded here.
                 if (url.startsWith("alipays://platformapi/startApp")) {
                     try {
-                        Intent intent;
-                        intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                        Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                         // The intent is limited to BROWSABLE activities, and any component or
                         // selector taken from the URI is cleared. It is therefore resolved only as
                         // an implicit intent.
