@@ -87,8 +87,7 @@ public class PermissionUtils {
     public static final boolean isGPSOpen(Context context) {
         LocationManager locationManager
                 = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        boolean gps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        return gps;
+        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
     private static void showAlertAfterDeny(FragmentActivity activity, final Permission permission, final PermissionGrantedCallback callback) {
