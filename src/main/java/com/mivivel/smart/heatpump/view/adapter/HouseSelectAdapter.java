@@ -32,9 +32,9 @@ public class HouseSelectAdapter extends BaseQuickAdapter<HashMap<String, Object>
      */
     public void setChecked(long houseId) {
         if (getData() != null) {
-            Iterator<HashMap<String, Object>> iterable = getData().iterator();
-            while (iterable.hasNext()) {
-                HashMap<String, Object> itemMap = iterable.next();
+            Iterator<HashMap<String, Object>> iterator = getData().iterator();
+            while (iterator.hasNext()) {
+                HashMap<String, Object> itemMap = iterator.next();
                 itemMap.put("checked", MapUtils.getInt("houseId", itemMap) == houseId);
             }
             notifyDataSetChanged();
