@@ -56,8 +56,8 @@ public class RxDialogEditSureCancel extends RxDialog {
     /**
      * 限制输入的字数：调用方传入的是名称、昵称的长度上限（账号为11位手机号）。
      */
-    public RxDialogEditSureCancel setMaxLines(int maxLines) {
-        lengthFilter = new InputFilter.LengthFilter(maxLines);
+    public RxDialogEditSureCancel setMaxLength(int maxLength) {
+        lengthFilter = new InputFilter.LengthFilter(maxLength);
         applyFilters();
         return this;
     }

@@ -16,10 +16,10 @@ public class DeviceSettingActivity extends BaseVMActivity<DeviceSettingViewModel
   protected void initView() {
     super.initView();
     // Tapping the name row opens an edit dialog for renaming the device. The input allows up to 10
-    // lines.
+    // characters.
     viewBinding.vNameBg.setOnClickListener(v ->
         new RxDialogEditSureCancel(this)
-            .setMaxLines(10)
+            .setMaxLength(10)
             .setTitle("修改设备名称")
             .setSureListener((sureView, input, dialog) -> {
 

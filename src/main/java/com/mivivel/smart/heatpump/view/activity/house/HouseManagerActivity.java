@@ -90,7 +90,7 @@ public class HouseManagerActivity extends BaseVMActivity<HouseManagerViewModel, 
         super.onRightTitleClick(rightTitleView);
         new RxDialogEditSureCancel(this)
                 .setTitle("请输入新家庭名称")
-                .setMaxLines(6)
+                .setMaxLength(6)
                 .setSureListener((v, input, dialog) -> {
                     if (TextUtils.isEmpty(input)) {
                         ToastUtils.showShort("未输入家庭名称");

@@ -62,7 +62,7 @@ public class HouseMemberManagerActivity extends BaseVMActivity<HouseMemberManage
         viewBinding.btnInviteMember.setOnClickListener(btn -> {
             if (1 == isOwner) {
                 new RxDialogEditSureCancel(this)
-                        .setMaxLines(11)
+                        .setMaxLength(11)
                         .setTitle("请输入邀请账号")
                         .setSureListener((v, input, dialog) -> {
                             if (TextUtils.isEmpty(input)) {

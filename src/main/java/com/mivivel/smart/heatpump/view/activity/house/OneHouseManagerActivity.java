@@ -75,7 +75,7 @@ public class OneHouseManagerActivity extends BaseVMActivity<OneHouseManagerViewM
             if (position == 0) {
                 if (1 != isOwner) return;
                 new RxDialogEditSureCancel(this)
-                        .setMaxLines(6)
+                        .setMaxLength(6)
                         .filterSpecCharacter()
                         .setTitle("修改家庭名称")
                         .setInput(MapUtils.getString("houseName", house))

@@ -213,7 +213,7 @@ public class MeInfoActivity extends BaseVMActivity<PersonInfoViewModel, Activity
         String oldNickname = UserCacheBean.UserInfoBean.getInstance().getUserProfileJSON().getString("nickname");
 
         RxDialogEditSureCancel editDialog = new RxDialogEditSureCancel(this);
-        editDialog.setTitle("请输入用户昵称").setMaxLines(10)
+        editDialog.setTitle("请输入用户昵称").setMaxLength(10)
                 .filterSpecCharacter().setInput(oldNickname)
                 .setSureListener((view, input, dialog) -> {
                     // Empty input and unchanged input are both rejected, so no request or loading

@@ -66,7 +66,7 @@ public class OneRoomManagerActivity extends BaseVMActivity<OneRoomManagerViewMod
             switch (position) {
                 case 0:
                     new RxDialogEditSureCancel(this)
-                            .setMaxLines(6)
+                            .setMaxLength(6)
                             .filterSpecCharacter()
                             .setTitle("修改房间名称")
                             .setInput(MapUtils.getString("name", room))

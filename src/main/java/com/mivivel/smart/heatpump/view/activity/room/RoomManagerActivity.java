@@ -64,7 +64,7 @@ public class RoomManagerActivity extends BaseVMActivity<RoomManagerViewModel, Ac
         rightTitleView.setOnClickListener(v -> {
             new RxDialogEditSureCancel(this)
                     .setTitle("请输入新房间名称")
-                    .setMaxLines(6)
+                    .setMaxLength(6)
                     .filterSpecCharacter()
                     .setSureListener((v1, input, dialog) -> {
                         if (TextUtils.isEmpty(input)) {

@@ -135,7 +135,7 @@ public class MePageFragment extends BaseVMFragment<MePageViewModel, FragmentMePa
                 long houseId = houseJSON.getLong("houseId");
 
                 new RxDialogEditSureCancel(getActivity())
-                        .setMaxLines(11)
+                        .setMaxLength(11)
                         .setTitle("请输入邀请账号")
                         .setSureListener((view, input, dialog) -> {
 

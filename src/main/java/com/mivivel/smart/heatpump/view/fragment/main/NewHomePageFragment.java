@@ -226,7 +226,7 @@ public class NewHomePageFragment extends BaseVMFragment<NewHomePageViewModel, Fr
     private void showCreateHouseDialog() {
         new RxDialogEditSureCancel(getActivity())
                 .setTitle("请输入新家庭名称")
-                .setMaxLines(6)
+                .setMaxLength(6)
                 .setSureListener((v, input, dialog) -> {
                     if (TextUtils.isEmpty(input)) {
                         ToastUtils.showShort("未输入家庭名称");
