@@ -367,9 +367,9 @@ public class DotEditText extends FrameLayout {
     public void showPassword() {
         isHidePassword = false;
         editText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-        Drawable leftDr = ContextCompat.getDrawable(getContext(), R.drawable.see);
-        leftDr.setBounds(0, 0, leftDr.getMinimumWidth(), leftDr.getMinimumHeight());
-        rightText.setCompoundDrawables(null, null, leftDr, null);
+        Drawable rightDr = ContextCompat.getDrawable(getContext(), R.drawable.see);
+        rightDr.setBounds(0, 0, rightDr.getMinimumWidth(), rightDr.getMinimumHeight());
+        rightText.setCompoundDrawables(null, null, rightDr, null);
         editText.setSelection(editText.getText().length());
     }
 
@@ -380,9 +380,9 @@ public class DotEditText extends FrameLayout {
     public void hidePassword() {
         isHidePassword = true;
         editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
-        Drawable leftDr = ContextCompat.getDrawable(getContext(), R.drawable.no_see);
-        leftDr.setBounds(0, 0, leftDr.getMinimumWidth(), leftDr.getMinimumHeight());
-        rightText.setCompoundDrawables(null, null, leftDr, null);
+        Drawable rightDr = ContextCompat.getDrawable(getContext(), R.drawable.no_see);
+        rightDr.setBounds(0, 0, rightDr.getMinimumWidth(), rightDr.getMinimumHeight());
+        rightText.setCompoundDrawables(null, null, rightDr, null);
         editText.setSelection(editText.getText().length());
     }
 
