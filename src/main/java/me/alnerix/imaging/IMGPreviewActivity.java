@@ -66,10 +66,10 @@ public class IMGPreviewActivity extends BaseActivity {
             });
         }
 
-        mPreviewViewPager = (ViewPager) findViewById(R.id.pic_view_pager);
-        mThumPicRecyclerview = (RecyclerView) findViewById(R.id.thum_pic_recyclerview);
-        mPicEditView = (TextView) findViewById(R.id.pic_edit_view);
-        mConfirmButton = (Button) findViewById(R.id.confirm_button);
+        mPreviewViewPager = findViewById(R.id.pic_view_pager);
+        mThumPicRecyclerview = findViewById(R.id.thum_pic_recyclerview);
+        mPicEditView = findViewById(R.id.pic_edit_view);
+        mConfirmButton = findViewById(R.id.confirm_button);
         mPicPathList = new ArrayList<>();
         ArrayList<String> picPathList = getIntent().getStringArrayListExtra("picPathList");
         // A missing "picPathList" extra makes this loop throw.
@@ -148,9 +148,9 @@ public class IMGPreviewActivity extends BaseActivity {
                 }
 
                 Intent intent = new Intent(IMGPreviewActivity.this, IMGEditActivity.class);
-                intent.putExtra("IMAGE_URI", uri);
-                intent.putExtra("IMAGE_ORIGINAL_PATH", picPath);
-                intent.putExtra("IMAGE_SAVE_PATH", editImageSavePath);
+                intent.putExtra(IMGEditActivity.EXTRA_IMAGE_URI, uri);
+                intent.putExtra(IMGEditActivity.EXTRA_IMAGE_ORIGINAL_PATH, picPath);
+                intent.putExtra(IMGEditActivity.EXTRA_IMAGE_SAVE_PATH, editImageSavePath);
                 startActivityForResult(intent, REQUEST_EDIT_PICTURE);
             }
         });
@@ -186,7 +186,7 @@ public class IMGPreviewActivity extends BaseActivity {
         switch (requestCode) {
             case REQUEST_EDIT_PICTURE:
                 //保存编辑后的图片地址
-                String editImageSavePath = data.getStringExtra("IMAGE_SAVE_PATH");
+                String editImageSavePath = data.getStringExtra(IMGEditActivity.EXTRA_IMAGE_SAVE_PATH);
                 if(TextUtils.isEmpty(editImageSavePath)) {
                     return;
                 }
