@@ -214,8 +214,11 @@ public class PluginJobsTest {
 
         assertEquals(1, StubCloud.server().dropSockets(userId));
         waitFor(() -> !WebSocketService.isAlive());
-        ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
-        waitFor(WebSocketService::isAlive);
+        // the retry is posted 10 s ahead once the socket has closed, which may come after isAlive turns false
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
+            return WebSocketService.isAlive();
+        });
         js.callNativeMethod("CommonBridgeModule", "forwardHttpRequest", ctrl(deviceId, 0), (com.facebook.react.bridge.Callback) a -> {
         }, (com.facebook.react.bridge.Callback) a -> {
         });
