@@ -37,7 +37,7 @@ public class DownloadObserver<T extends DownloadEntity> implements DownloadProgr
             downloadCallbacks = new ArrayList<>();
         }
         downloads.add(downloadEntity);
-        downloadCallbacks.add(new SoftReference<DownloadCallback>((DownloadCallback) downloadEntity.getCallback()));
+        downloadCallbacks.add(new SoftReference<DownloadCallback>(downloadEntity.getCallback()));
         // Beyond six entries, index 1 is dropped. This keeps entry 0, whose sizes drive progress
         // for every entry, and keeps both lists the same length. Only one entry is trimmed per
         // call.
@@ -50,7 +50,7 @@ public class DownloadObserver<T extends DownloadEntity> implements DownloadProgr
     public DownloadObserver(DownloadEntity downloadEntity, Handler handler) {
         downloads.add(downloadEntity);
         this.handler = handler;
-        downloadCallbacks.add(new SoftReference<DownloadCallback>((DownloadCallback) downloadEntity.getCallback()));
+        downloadCallbacks.add(new SoftReference<DownloadCallback>(downloadEntity.getCallback()));
     }
 
     @Override
