@@ -64,33 +64,30 @@ public class RxDownload {
         if (downloadEntity == null) {
             return;
         }
-        DownloadEntity dbDownloadEntity = downloadEntity;
-        final File file = getLocalFile(dbDownloadEntity.getLocalUrl());
+        final File file = getLocalFile(downloadEntity.getLocalUrl());
         // The bytes of a part file become the resume offset. For example, 1024 bytes gives the
         // header "bytes=1024-", asking for the rest from offset 1024. A finished file asks from 0,
         // a range the server can serve, and its answer goes unread.
-        dbDownloadEntity.setCurrentSize(file.getAbsolutePath().endsWith(suffix) ? file.length() : 0);
+        downloadEntity.setCurrentSize(file.getAbsolutePath().endsWith(suffix) ? file.length() : 0);
 
         // A URL that is already downloading gets no second request. The entity joins the existing
         // observer and mirrors its progress.
-        if (callbackMap.get(dbDownloadEntity.getServerUrl()) != null) {
-            dbDownloadEntity.setDownloadState(DownloadState.LOADING);
-            callbackMap.get(dbDownloadEntity.getServerUrl()).addDownload(dbDownloadEntity);
-            downloadSet.add(dbDownloadEntity);
+        if (callbackMap.get(downloadEntity.getServerUrl()) != null) {
+            downloadEntity.setDownloadState(DownloadState.LOADING);
+            callbackMap.get(downloadEntity.getServerUrl()).addDownload(downloadEntity);
+            downloadSet.add(downloadEntity);
             return;
         }
 
         final DownloadObserver downloadObserver = new DownloadObserver<DownloadEntity>(downloadEntity, handler);
         // The observer is registered before the request starts, so later calls for the same URL
         // join it.
-        callbackMap.put(dbDownloadEntity.getServerUrl(), downloadObserver);
+        callbackMap.put(downloadEntity.getServerUrl(), downloadObserver);
         ApiService apiService = RetrofitSDK.getInstance().getApiService();
 
-        final DownloadEntity download = dbDownloadEntity;
-
-        downloadSet.add(dbDownloadEntity);
+        downloadSet.add(downloadEntity);
         Map<String, Object> params = new HashMap<>();
-        apiService.download("bytes=" + dbDownloadEntity.getCurrentSize() + "-", dbDownloadEntity.getServerUrl(), params,
+        apiService.download("bytes=" + downloadEntity.getCurrentSize() + "-", downloadEntity.getServerUrl(), params,
                 downloadObserver).subscribeOn(Schedulers.io()).map(new Function<ResponseBody, Object>() {
             @Override
             public Object apply(ResponseBody responseBody) throws Exception {
@@ -99,13 +96,13 @@ public class RxDownload {
                 if (NetworkUtils.isConnected(RetrofitSDK.getInstance().getSDKContext())) {
                     // 如果文件扩展名是.$downloading，下载到文件
                     if (file.getAbsolutePath().endsWith(suffix)) {
-                        download.setDownloadState(DownloadState.LOADING);
+                        downloadEntity.setDownloadState(DownloadState.LOADING);
                         // Total is the remaining length plus the bytes already on disk. For
                         // example, 1024 on disk plus 3072 remaining gives 4096.
-                        download.setTotalSize(responseBody.contentLength() + file.length());
-                        ResponseUtils.get().download2LocalFile2(responseBody, file, download);
+                        downloadEntity.setTotalSize(responseBody.contentLength() + file.length());
+                        ResponseUtils.get().download2LocalFile2(responseBody, file, downloadEntity);
                         // Rename only once the file is exactly as long as a positive total.
-                        if (file.length() == download.getTotalSize() && download.getTotalSize() > 0) {
+                        if (file.length() == downloadEntity.getTotalSize() && downloadEntity.getTotalSize() > 0) {
                             String fileAbsolutePath = file.getAbsolutePath();
                             int lastIndexOf = fileAbsolutePath.lastIndexOf(suffix);
                             if (lastIndexOf != -1) {
@@ -116,22 +113,22 @@ public class RxDownload {
                                 if (!file.renameTo(newFile)) {
                                     Log.d("RxDownload", "文件下载完毕：文件更名失败");
                                 } else {
-                                    download.setTotalSize(newFile.length());
+                                    downloadEntity.setTotalSize(newFile.length());
                                 }
                             }
-                            download.setDownloadState(DownloadState.FINISH);
+                            downloadEntity.setDownloadState(DownloadState.FINISH);
                         }
                     } else {
                         // 否则，文件已下载完成
                         responseBody.close();
-                        download.setDownloadState(DownloadState.FINISH);
-                        download.setTotalSize(file.length());
+                        downloadEntity.setDownloadState(DownloadState.FINISH);
+                        downloadEntity.setTotalSize(file.length());
                     }
                 } else {
                     throw new Exception("网络链接失败，请检查网络");
                 }
 
-                return download;
+                return downloadEntity;
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(downloadObserver);
     }

@@ -52,8 +52,7 @@ public class HttpInterceptor implements Interceptor {
         // into memory here.
         String cacheMark = request.header("RANGE");
         if (null != cacheMark) {
-            Response response = chain.proceed(request);
-            return response;
+            return chain.proceed(request);
         }
 
         //获取原始的originalUrl并重组新的url
@@ -195,8 +194,7 @@ public class HttpInterceptor implements Interceptor {
             headerInfo.put("model", DeviceUtils.getModel());
             headerInfo.put("brand", DeviceUtils.getBrand());
             headerInfo.put("os", DeviceUtils.getSystemVersion());
-            Headers commonHeaders = new Headers.Builder().add("app-agent",headerInfo.toString()).build();
-            return commonHeaders;
+            return new Headers.Builder().add("app-agent",headerInfo.toString()).build();
         } catch (Exception e) {
             LogUtils.e("addCommonHeaders error:" + e.getMessage());
             return new Headers.Builder().add("app-agent","{}").build();

@@ -57,8 +57,7 @@ class HttpInterceptor2 implements Interceptor {
 
         //        如果有RANGE请求头，则不进行解析
         if (orginalRequest.header("RANGE") != null) {
-            Response proceed = chain.proceed(orginalRequest);
-            return proceed;
+            return chain.proceed(orginalRequest);
         }
 
         HttpUrl msgUrl = orginalRequest.url();

@@ -28,8 +28,7 @@ public class ParamsSignInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request originalRequest = chain.request();
         if (originalRequest.header("RANGE") != null) {
-            Response proceed = chain.proceed(originalRequest);
-            return proceed;
+            return chain.proceed(originalRequest);
         }
 
         // This one timestamp value goes both into the header and into the signed payload, so the

@@ -188,7 +188,6 @@ public class RxUpload {
         tempPathBuffer.append(File.separator);
         tempPathBuffer.append("TEMP_");
         tempPathBuffer.append(file.getName());
-        String tempFilePath = tempPathBuffer.toString();
-        return tempFilePath;
+        return tempPathBuffer.toString();
     }
 }

@@ -481,8 +481,7 @@ public class HttpDataRepo {
 
         return RetrofitSDK.getInstance().getApiService().post(HttpPathConstant.deviceModelListUrl, bodyJSON, headers)
                 .map(dataResponse -> {
-                    List<HashMap<String, Object>> deviceModelList = JsonUtils.fromJson2ListMap(dataResponse.getData());
-                    return deviceModelList;
+                    return JsonUtils.fromJson2ListMap(dataResponse.getData());
                 });
     }
 
@@ -511,8 +510,7 @@ public class HttpDataRepo {
                 .map(dataResponse -> {
                     // The list is read from the records field of the data object, not from data
                     // itself.
-                    List<HashMap<String, Object>> messageList = JsonUtils.fromJson2ListMap(JSONObject.parseObject(dataResponse.getData()).getString("records"));
-                    return messageList;
+                    return JsonUtils.fromJson2ListMap(JSONObject.parseObject(dataResponse.getData()).getString("records"));
                 });
     }
 

@@ -45,8 +45,7 @@ public class PluginCacheBean {
      * Parses the string again on every call; the parsed result is not cached.
      */
     public JSONArray getPluginListJSONs() {
-        JSONArray array = JSONArray.parseArray(pluginList);
-        return array;
+        return JSONArray.parseArray(pluginList);
     }
 
     /**

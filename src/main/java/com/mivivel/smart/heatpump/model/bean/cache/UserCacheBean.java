@@ -228,12 +228,9 @@ public class UserCacheBean {
         public long getCurrentHouseId() {
             // The current house is stored per user: userId 42 reads the key "userid_42_houseid".
             // It is -1 when nothing has been stored for that user.
-            long crtHouseId = 0;
             long userId = UserInfoBean.getInstance().getUserId();
             String key = String.format("userid_%d_houseid", userId);
-            crtHouseId = SPStaticUtils.getLong(key, -1);
-
-            return crtHouseId;
+            return SPStaticUtils.getLong(key, -1);
         }
 
         // 如果该房子还在列表中，返回true
@@ -440,7 +437,6 @@ public class UserCacheBean {
         public int  getRoomPositionId(long roomId) {
             int positionId = -1;
             JSONArray roomArray = JSONArray.parseArray(roomList);
-            Map<String, Object> roomMap = new HashMap<>();
             for (int i = 0; i < roomArray.size(); i++) {
                 JSONObject roomJSON = roomArray.getJSONObject(i);
                 long id = roomJSON.getLong("id");
