@@ -75,7 +75,7 @@ public class HttpDataProxyHandler extends ApiProxyHandler {
             String compareToken = RetrofitSDK.getInstance().getAuthorization();
             // "KICK_OFF" is set once a refresh reports the account kicked, so every later expiry
             // fails at once without trying again.
-            if (TextUtils.equals("KICK_OFF", compareToken)) {
+            if (TextUtils.equals(RetrofitSDK.TOKEN_KICK_OFF, compareToken)) {
                 return Observable.error(new AccountKickedException());
             }
             // Another request already refreshed the token; just retry
@@ -91,7 +91,7 @@ public class HttpDataProxyHandler extends ApiProxyHandler {
                 if(thr instanceof AccountKickedException){
                     // The marker is stored before the event is posted, so requests waiting on the
                     // lock see it.
-                    RetrofitSDK.getInstance().setAuthorization("KICK_OFF");
+                    RetrofitSDK.getInstance().setAuthorization(RetrofitSDK.TOKEN_KICK_OFF);
                     RxBus.get().post(new RefreshTokenInvalidEvent());
                 }
             });

@@ -3,6 +3,7 @@ package com.mivivel.smart.retrofit.utils;
 import com.alibaba.fastjson.JSONObject;
 import com.mivivel.smart.retrofit.R;
 import com.mivivel.smart.retrofit.model.BaseResponse;
+import com.mivivel.smart.retrofit.model.constants.ExceptionCodeConstant;
 import com.mivivel.smart.retrofit.retrofit.MockResponseContent;
 import com.mivivel.smart.retrofit.retrofit.RetrofitSDK;
 
@@ -67,7 +68,7 @@ public class HttpUtils {
     private static class NoNetworkResponse extends BaseResponse {
         public static NoNetworkResponse newInstance() {
             NoNetworkResponse response = new NoNetworkResponse();
-            response.setCode(-1009);
+            response.setCode(ExceptionCodeConstant.APP_NO_NETWORK_CODE);
             // RetrofitSDK must already hold a context, or the message lookup fails.
             response.setMessage(RetrofitSDK.getInstance().getSDKContext().getString(R.string.no_network_tips));
             return response;
