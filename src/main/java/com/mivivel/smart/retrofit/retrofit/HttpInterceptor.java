@@ -50,8 +50,8 @@ public class HttpInterceptor implements Interceptor {
         }
         // Range (download) requests skip rewriting and logging, so the streamed body is never read
         // into memory here.
-        String cacheMark = request.header("RANGE");
-        if (null != cacheMark) {
+        String range = request.header("RANGE");
+        if (null != range) {
             return chain.proceed(request);
         }
 
@@ -178,8 +178,8 @@ public class HttpInterceptor implements Interceptor {
     }
 
     private String getStamp() {
-        SimpleDateFormat dateFormat3 = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());// 设置日期格式
-        return dateFormat3.format(System.currentTimeMillis());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());// 设置日期格式
+        return dateFormat.format(System.currentTimeMillis());
     }
 
     /**

@@ -60,12 +60,12 @@ class HttpInterceptor2 implements Interceptor {
             return chain.proceed(orginalRequest);
         }
 
-        HttpUrl msgUrl = orginalRequest.url();
+        HttpUrl originalUrl = orginalRequest.url();
 
 //        使用当前请求地址中的host
-        String scheme = msgUrl.scheme();
-        String host = msgUrl.host();
-        int port = msgUrl.port();
+        String scheme = originalUrl.scheme();
+        String host = originalUrl.host();
+        int port = originalUrl.port();
 
 //        重新修改API地址
         HttpUrl.Builder builder = new HttpUrl.Builder();
@@ -73,8 +73,8 @@ class HttpInterceptor2 implements Interceptor {
         // /v1/x?a=1 becomes /v1/x?a=1&appId=<id>. With no query it becomes /v1/x?appId=<id>.
         builder.scheme(scheme)
                 .host(host).port(port)
-                .encodedPath(msgUrl.encodedPath())
-                .encodedQuery(msgUrl.encodedQuery())
+                .encodedPath(originalUrl.encodedPath())
+                .encodedQuery(originalUrl.encodedQuery())
                 .addEncodedQueryParameter("appId", RetrofitSDK.getInstance().getAppId());
         HttpUrl newUrl = builder.build();
 

@@ -174,8 +174,8 @@ public class RxUpload {
             }
             // Only a recompressed image is written to the temp path; otherwise the original file
             // is uploaded unchanged.
-            ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
-            FileUtils.saveFile(isBm, tempFilePath);
+            ByteArrayInputStream imageStream = new ByteArrayInputStream(baos.toByteArray());
+            FileUtils.saveFile(imageStream, tempFilePath);
             return new File(tempFilePath);
         } else {
             return uploadFile;

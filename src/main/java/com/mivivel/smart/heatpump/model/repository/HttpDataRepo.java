@@ -306,11 +306,11 @@ public class HttpDataRepo {
      * 1.房子名称
      * 2.房子地址
      */
-    public static Observable<DataResponse> updateHouse(long roomId, Map<String, Object> house) {
+    public static Observable<DataResponse> updateHouse(long houseId, Map<String, Object> house) {
         JSONObject bodyJSON = new JSONObject();
-        // id is written before the map entries, so an "id" key in the map replaces the roomId
+        // id is written before the map entries, so an "id" key in the map replaces the houseId
         // value.
-        bodyJSON.put("id", roomId);
+        bodyJSON.put("id", houseId);
         for (Map.Entry<String, Object> entry : house.entrySet()) {
             bodyJSON.put(entry.getKey(), entry.getValue());
         }

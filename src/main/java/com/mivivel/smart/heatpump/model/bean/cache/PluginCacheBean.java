@@ -52,13 +52,13 @@ public class PluginCacheBean {
      * Returns an empty list whenever parsing throws.
      */
     public List<HashMap<String, Object>> getPluginListMap() {
-        List<HashMap<String, Object>> rec = new ArrayList<>();
+        List<HashMap<String, Object>> pluginListMap = new ArrayList<>();
         try {
-            rec = JsonUtils.fromJson2ListMap(pluginList);
+            pluginListMap = JsonUtils.fromJson2ListMap(pluginList);
         } catch (Exception e) {
             //不处理
         }
-        return rec;
+        return pluginListMap;
     }
 
     /**

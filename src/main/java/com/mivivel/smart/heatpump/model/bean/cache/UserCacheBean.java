@@ -465,10 +465,10 @@ public class UserCacheBean {
          * Exact, case-sensitive comparison against every room in the cached list.
          */
         public boolean ifRoomNameExist(String newRoomName) {
-            JSONArray houseArray = JSONArray.parseArray(roomList);
-            for (int i = 0; i < houseArray.size(); i++) {
-                JSONObject houseJSON = houseArray.getJSONObject(i);
-                if (houseJSON.getString("name").equals(newRoomName)) {
+            JSONArray roomArray = JSONArray.parseArray(roomList);
+            for (int i = 0; i < roomArray.size(); i++) {
+                JSONObject roomJSON = roomArray.getJSONObject(i);
+                if (roomJSON.getString("name").equals(newRoomName)) {
                     return true;
                 }
             }
@@ -622,9 +622,9 @@ public class UserCacheBean {
                         for (Map.Entry<String, Object> entry : paramJSON.entrySet()) {
                             //  其他状态，先只关心开关！
                             if (entry.getKey().equals("onoff")) {
-                                JSONArray deviceCacheDetailScockerJSONArray = deviceCacheJSON.getJSONObject("detail").getJSONArray("services");
-                                for (int j = 0; j < deviceCacheDetailScockerJSONArray.size(); j++) {
-                                    JSONObject serviceJSON = deviceCacheDetailScockerJSONArray.getJSONObject(j);
+                                JSONArray serviceJSONArray = deviceCacheJSON.getJSONObject("detail").getJSONArray("services");
+                                for (int j = 0; j < serviceJSONArray.size(); j++) {
+                                    JSONObject serviceJSON = serviceJSONArray.getJSONObject(j);
                                     if (serviceJSON.containsKey("code")) {
                                         String code = serviceJSON.getString("code");
                                         if ("onoff".equals(code)) {
