@@ -22,7 +22,7 @@ public class ResponseUtils {
      * entity's current size equal to the file's length as it goes. Stops early when the download
      * is paused.
      */
-    public void download2LocalFile2(ResponseBody responseBody, File file, DownloadEntity downloadEntity) throws IOException {
+    public void download2LocalFile(ResponseBody responseBody, File file, DownloadEntity downloadEntity) throws IOException {
         byte[] buffer = new byte[8192];
         try (InputStream in = responseBody.byteStream(); FileOutputStream out = new FileOutputStream(file, true)) {
             long written = file.length();

@@ -100,7 +100,7 @@ public class RxDownload {
                         // Total is the remaining length plus the bytes already on disk. For
                         // example, 1024 on disk plus 3072 remaining gives 4096.
                         downloadEntity.setTotalSize(responseBody.contentLength() + file.length());
-                        ResponseUtils.get().download2LocalFile2(responseBody, file, downloadEntity);
+                        ResponseUtils.get().download2LocalFile(responseBody, file, downloadEntity);
                         // Rename only once the file is exactly as long as a positive total.
                         if (file.length() == downloadEntity.getTotalSize() && downloadEntity.getTotalSize() > 0) {
                             String fileAbsolutePath = file.getAbsolutePath();
