@@ -50,10 +50,9 @@ public class HttpInterceptor implements Interceptor {
         }
         // Range (download) requests skip rewriting and logging, so the streamed body is never read
         // into memory here.
-        String cacheMark = request.header("RANGE");
-        if (null != cacheMark) {
-            Response response = chain.proceed(request);
-            return response;
+        String range = request.header("RANGE");
+        if (null != range) {
+            return chain.proceed(request);
         }
 
         //获取原始的originalUrl并重组新的url
@@ -179,8 +178,8 @@ public class HttpInterceptor implements Interceptor {
     }
 
     private String getStamp() {
-        SimpleDateFormat dateFormat3 = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());// 设置日期格式
-        return dateFormat3.format(System.currentTimeMillis());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());// 设置日期格式
+        return dateFormat.format(System.currentTimeMillis());
     }
 
     /**
@@ -195,8 +194,7 @@ public class HttpInterceptor implements Interceptor {
             headerInfo.put("model", DeviceUtils.getModel());
             headerInfo.put("brand", DeviceUtils.getBrand());
             headerInfo.put("os", DeviceUtils.getSystemVersion());
-            Headers commonHeaders = new Headers.Builder().add("app-agent",headerInfo.toString()).build();
-            return commonHeaders;
+            return new Headers.Builder().add("app-agent",headerInfo.toString()).build();
         } catch (Exception e) {
             LogUtils.e("addCommonHeaders error:" + e.getMessage());
             return new Headers.Builder().add("app-agent","{}").build();

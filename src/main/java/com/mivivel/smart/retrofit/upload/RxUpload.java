@@ -174,8 +174,8 @@ public class RxUpload {
             }
             // Only a recompressed image is written to the temp path; otherwise the original file
             // is uploaded unchanged.
-            ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
-            FileUtils.saveFile(isBm, tempFilePath);
+            ByteArrayInputStream imageStream = new ByteArrayInputStream(baos.toByteArray());
+            FileUtils.saveFile(imageStream, tempFilePath);
             return new File(tempFilePath);
         } else {
             return uploadFile;
@@ -188,7 +188,6 @@ public class RxUpload {
         tempPathBuffer.append(File.separator);
         tempPathBuffer.append("TEMP_");
         tempPathBuffer.append(file.getName());
-        String tempFilePath = tempPathBuffer.toString();
-        return tempFilePath;
+        return tempPathBuffer.toString();
     }
 }

@@ -306,11 +306,11 @@ public class HttpDataRepo {
      * 1.房子名称
      * 2.房子地址
      */
-    public static Observable<DataResponse> updateHouse(long roomId, Map<String, Object> house) {
+    public static Observable<DataResponse> updateHouse(long houseId, Map<String, Object> house) {
         JSONObject bodyJSON = new JSONObject();
-        // id is written before the map entries, so an "id" key in the map replaces the roomId
+        // id is written before the map entries, so an "id" key in the map replaces the houseId
         // value.
-        bodyJSON.put("id", roomId);
+        bodyJSON.put("id", houseId);
         for (Map.Entry<String, Object> entry : house.entrySet()) {
             bodyJSON.put(entry.getKey(), entry.getValue());
         }
@@ -481,8 +481,7 @@ public class HttpDataRepo {
 
         return RetrofitSDK.getInstance().getApiService().post(HttpPathConstant.deviceModelListUrl, bodyJSON, headers)
                 .map(dataResponse -> {
-                    List<HashMap<String, Object>> deviceModelList = JsonUtils.fromJson2ListMap(dataResponse.getData());
-                    return deviceModelList;
+                    return JsonUtils.fromJson2ListMap(dataResponse.getData());
                 });
     }
 
@@ -511,8 +510,7 @@ public class HttpDataRepo {
                 .map(dataResponse -> {
                     // The list is read from the records field of the data object, not from data
                     // itself.
-                    List<HashMap<String, Object>> messageList = JsonUtils.fromJson2ListMap(JSONObject.parseObject(dataResponse.getData()).getString("records"));
-                    return messageList;
+                    return JsonUtils.fromJson2ListMap(JSONObject.parseObject(dataResponse.getData()).getString("records"));
                 });
     }
 
@@ -523,7 +521,7 @@ public class HttpDataRepo {
         return RetrofitSDK.getInstance().getApiService().post(HttpPathConstant.getBindRandomUrl, bodyJSON);
     }
 
-    public static Observable<DataResponse> updateDeviceRoomUrl(long houseId, long roomId, String deviceId, String deviceName) {
+    public static Observable<DataResponse> updateDeviceRoom(long houseId, long roomId, String deviceId, String deviceName) {
         JSONObject bodyJSON = new JSONObject();
         bodyJSON.put("houseId", houseId);
         bodyJSON.put("roomId", roomId);

@@ -45,21 +45,20 @@ public class PluginCacheBean {
      * Parses the string again on every call; the parsed result is not cached.
      */
     public JSONArray getPluginListJSONs() {
-        JSONArray array = JSONArray.parseArray(pluginList);
-        return array;
+        return JSONArray.parseArray(pluginList);
     }
 
     /**
      * Returns an empty list whenever parsing throws.
      */
     public List<HashMap<String, Object>> getPluginListMap() {
-        List<HashMap<String, Object>> rec = new ArrayList<>();
+        List<HashMap<String, Object>> pluginListMap = new ArrayList<>();
         try {
-            rec = JsonUtils.fromJson2ListMap(pluginList);
+            pluginListMap = JsonUtils.fromJson2ListMap(pluginList);
         } catch (Exception e) {
             //不处理
         }
-        return rec;
+        return pluginListMap;
     }
 
     /**

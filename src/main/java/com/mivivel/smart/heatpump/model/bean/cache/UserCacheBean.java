@@ -228,12 +228,9 @@ public class UserCacheBean {
         public long getCurrentHouseId() {
             // The current house is stored per user: userId 42 reads the key "userid_42_houseid".
             // It is -1 when nothing has been stored for that user.
-            long crtHouseId = 0;
             long userId = UserInfoBean.getInstance().getUserId();
             String key = String.format("userid_%d_houseid", userId);
-            crtHouseId = SPStaticUtils.getLong(key, -1);
-
-            return crtHouseId;
+            return SPStaticUtils.getLong(key, -1);
         }
 
         // 如果该房子还在列表中，返回true
@@ -440,7 +437,6 @@ public class UserCacheBean {
         public int  getRoomPositionId(long roomId) {
             int positionId = -1;
             JSONArray roomArray = JSONArray.parseArray(roomList);
-            Map<String, Object> roomMap = new HashMap<>();
             for (int i = 0; i < roomArray.size(); i++) {
                 JSONObject roomJSON = roomArray.getJSONObject(i);
                 long id = roomJSON.getLong("id");
@@ -469,10 +465,10 @@ public class UserCacheBean {
          * Exact, case-sensitive comparison against every room in the cached list.
          */
         public boolean ifRoomNameExist(String newRoomName) {
-            JSONArray houseArray = JSONArray.parseArray(roomList);
-            for (int i = 0; i < houseArray.size(); i++) {
-                JSONObject houseJSON = houseArray.getJSONObject(i);
-                if (houseJSON.getString("name").equals(newRoomName)) {
+            JSONArray roomArray = JSONArray.parseArray(roomList);
+            for (int i = 0; i < roomArray.size(); i++) {
+                JSONObject roomJSON = roomArray.getJSONObject(i);
+                if (roomJSON.getString("name").equals(newRoomName)) {
                     return true;
                 }
             }
@@ -626,9 +622,9 @@ public class UserCacheBean {
                         for (Map.Entry<String, Object> entry : paramJSON.entrySet()) {
                             //  其他状态，先只关心开关！
                             if (entry.getKey().equals("onoff")) {
-                                JSONArray deviceCacheDetailScockerJSONArray = deviceCacheJSON.getJSONObject("detail").getJSONArray("services");
-                                for (int j = 0; j < deviceCacheDetailScockerJSONArray.size(); j++) {
-                                    JSONObject serviceJSON = deviceCacheDetailScockerJSONArray.getJSONObject(j);
+                                JSONArray serviceJSONArray = deviceCacheJSON.getJSONObject("detail").getJSONArray("services");
+                                for (int j = 0; j < serviceJSONArray.size(); j++) {
+                                    JSONObject serviceJSON = serviceJSONArray.getJSONObject(j);
                                     if (serviceJSON.containsKey("code")) {
                                         String code = serviceJSON.getString("code");
                                         if ("onoff".equals(code)) {
