@@ -501,7 +501,7 @@ public class HomeJobsTest {
         String name = "hp" + DEVICES.incrementAndGet();
         call("stub/device/online", dev(name).fluentPut("code", "K" + name));
         String id = JSONObject.parseObject(HttpDataRepo.bindByRandomCode("K" + name).blockingFirst().getData()).getString("deviceId");
-        HttpDataRepo.updateDeviceRoom(house, room, id, name).blockingFirst();
+        HttpDataRepo.updateDeviceRoomUrl(house, room, id, name).blockingFirst();
         if (!online) {
             call("stub/device/report", dev(name).fluentPut("online", 0));
         }

@@ -274,7 +274,7 @@ public class PluginJobsTest {
         long house = JSONObject.parseObject(HttpDataRepo.createHouse("我的家").blockingFirst().getData()).getLongValue("houseId");
         long room = JSONObject.parseObject(HttpDataRepo.createRoom("客厅", house).blockingFirst().getData()).getLongValue("id");
         deviceId = JSONObject.parseObject(HttpDataRepo.bindByRandomCode(code).blockingFirst().getData()).getString("deviceId");
-        HttpDataRepo.updateDeviceRoom(house, room, deviceId, "热水器").blockingFirst();
+        HttpDataRepo.updateDeviceRoomUrl(house, room, deviceId, "热水器").blockingFirst();
         main = AppRun.next(AppRun.start(), MainActivity.class);
     }
 

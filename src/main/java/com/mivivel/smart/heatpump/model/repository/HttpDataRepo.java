@@ -521,7 +521,7 @@ public class HttpDataRepo {
         return RetrofitSDK.getInstance().getApiService().post(HttpPathConstant.getBindRandomUrl, bodyJSON);
     }
 
-    public static Observable<DataResponse> updateDeviceRoom(long houseId, long roomId, String deviceId, String deviceName) {
+    public static Observable<DataResponse> updateDeviceRoomUrl(long houseId, long roomId, String deviceId, String deviceName) {
         JSONObject bodyJSON = new JSONObject();
         bodyJSON.put("houseId", houseId);
         bodyJSON.put("roomId", roomId);

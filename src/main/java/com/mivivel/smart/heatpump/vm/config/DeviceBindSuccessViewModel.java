@@ -30,7 +30,7 @@ public class DeviceBindSuccessViewModel extends BaseViewModel {
     }
 
     public void updateDeviceRoom(long houseId, long roomId, String deviceId, String deviceName) {
-        request(HttpDataRepo.updateDeviceRoom(houseId, roomId, deviceId, deviceName),
+        request(HttpDataRepo.updateDeviceRoomUrl(houseId, roomId, deviceId, deviceName),
                 dataResponse -> updateDeviceRoomLiveData.setValue(dataResponse.getData()),
                 updateDeviceRoomFailedLiveData::setValue);
     }
